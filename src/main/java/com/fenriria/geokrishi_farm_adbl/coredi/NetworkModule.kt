@@ -58,7 +58,7 @@ class NetworkModule {
 
         // BODY logs full headers and bodies, including the Authorization header added earlier in
         // the chain.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         return httpLoggingInterceptor
     }
@@ -245,10 +245,13 @@ class NetworkModule {
     }
 
     companion object {
-        val API_BASE_URL = "https://service-host.example/api/"
-        val API_PIC_URL = "https://service-host.example"
+        /** The server; the system property geokrishi.api.host points it elsewhere (e.g. at a local one). */
+        val API_BASE_URL get() = System.getProperty("geokrishi.api.host", "https://service-host.example") + "/api/"
+        val API_PIC_URL get() = System.getProperty("geokrishi.api.host", "https://service-host.example")
 
         var instancee: NetworkModule? = null
+
+        val instance get() = getInstance()
 
         /**
          * Lazily created with no locking, so concurrent first calls may each create an instance.

@@ -1,0 +1,8 @@
+package com.fenriria.geokrishi_farm_adbl.coredi
+
+import javax.inject.Scope
+
+/** One instance per injected activity's subcomponent. */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerActivity
