@@ -261,7 +261,7 @@ class BusinessPlanEditDialog(
             // Writing the picked date onto the crop here makes the comparison in onValid equal on
             // the next save, which lets that save go through.
             farmerAddedCrop.nepaliPlantationDate = userSelectedNepaliDate
-        }, getData.year, getData.month, getData.dayOfWeek)
+        }, getData.year, getData.month, getData.day)
         datePickerDialog.show(requireActivity().supportFragmentManager, datePickerDialog.tag)
     }
 

@@ -229,7 +229,7 @@ class DiaryExpenseFormActivityLogic constructor(
             diaryExpFromIntent?.nepaliDate=userSelectedNepaliDate
             //for disabling the nepali date drawable icon
             hideDrawableIconAfterDateSet()
-        },calendarTime.year,calendarTime.month,calendarTime.dayOfWeek)
+        },calendarTime.year,calendarTime.month,calendarTime.day)
         dialog.show(activity.supportFragmentManager, dialog.tag)
     }
 
