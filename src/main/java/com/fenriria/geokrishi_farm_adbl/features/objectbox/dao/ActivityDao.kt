@@ -29,7 +29,7 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
         for (entity in entities) {
             // Upsert keyed on the activity field, not the ObjectBox id. A null activity throws
             // here, and findUnique throws if two stored rows share the key.
-            val activity = activityBox?.query()?.equal(Activity_.activity, entity.activity!!)?.build()!!
+            val activity = activityBox?.query()?.equal(Activity_.activity, entity.activity!!.toLong())?.build()!!
                 .findUnique()
             if (activity == null) {
                 persist(entity)
@@ -191,7 +191,7 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
         // This query has no ordering, so which match counts as "first" follows storage order, not
         // Activity_.order.
         val listOfActivityInDao =
-            activityBox?.query()?.equal(Activity_.cropInfo, farmerAddedCrop.cropInfoId)
+            activityBox?.query()?.equal(Activity_.cropInfo, farmerAddedCrop.cropInfoId.toLong())
                 ?.equal(Activity_.marked, false)
                 ?.build()?.find()!!.toCollection(ArrayList())
 
@@ -254,7 +254,7 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
         val plantationDateCount = DateUtils.changeDateToMilliSecond(pd)
 
         val listOfActivityInDao =
-            activityBox?.query()?.equal(Activity_.cropInfo, farmerAddedCrop.cropInfoId)?.order(Activity_.order)
+            activityBox?.query()?.equal(Activity_.cropInfo, farmerAddedCrop.cropInfoId.toLong())?.order(Activity_.order)
                 ?.build()?.find()!!.toCollection(ArrayList())
 
         Timber.v("Plantation Date $pd plantationDateCount $plantationDateCount" + "toDayDateCount $toDayDateCount" + "toDayDateCount $toDayDateCount")
