@@ -197,11 +197,12 @@ class UserDashBoardViewModel constructor(
 
 
     /**
-     * Deletes the ObjectBox files on disk. Other features that read these files afterward will
-     * find the local data gone. This does nothing when objectBoxDb is null.
+     * Deletes the ObjectBox files on disk, then opens a fresh, empty store (as UserViewModel
+     * does), so the next screen has a store to read. Nothing is deleted when objectBoxDb is null.
      */
     fun deleteAllDatabaseFiles() {
         objectBoxDb?.deleteAllFilesOfObjectBox()
+        application.setUpObjectBox()
     }
 
     /**
