@@ -7,7 +7,7 @@ cp_file=$1 aar_dir=$2 classes=$3
 rm -rf "$aar_dir" && mkdir -p "$aar_dir" "$classes"
 touch "$aar_dir/list.txt"
 skip=(-x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*')
-tr ':' '\n' < "$cp_file" | while read -r lib; do
+tr ':' '\n' < "$cp_file" | while read -r lib || [ -n "$lib" ]; do
   case "$lib" in
     *.aar)
       dest="$aar_dir/$(basename "$lib" .aar)"

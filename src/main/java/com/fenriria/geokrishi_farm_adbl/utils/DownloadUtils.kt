@@ -16,8 +16,8 @@ class DownloadUtils {
 
     interface DownloadListener {
         fun onProgress(percentage: Long)
-        fun onCompleted(fileUri: String?)
-        fun onException(e: java.lang.Exception?)
+        fun onCompleted(fileUri: String)
+        fun onException(e: Exception)
     }
 
     companion object {
@@ -87,7 +87,7 @@ class DownloadUtils {
             Logger.v("check if pic exist : $fileName")
             val file: File? = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$PICTURES/")
 
-            if (file != null && file?.exists()) {
+            if (file != null && file.exists()) {
                 val ff = File(file, fileName)
                 Logger.v("check if pic exist real file : " + ff.absoluteFile)
                 val imgURI = Uri.fromFile(ff)
@@ -236,7 +236,7 @@ class DownloadUtils {
             var file= splitHttpURlToFileName(fileName)
 
             val folder = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$AUDIO/")
-            if (folder != null && folder?.exists()) {
+            if (folder != null && folder.exists()) {
                 // Throws if the URL has no "/", because the helper then returns null.
                 val ff = File(folder, file!!)
                 return ff.exists()
@@ -255,7 +255,7 @@ class DownloadUtils {
             var file= splitHttpURlToFileName(fileName)
             // Throws when external storage is unavailable and the directory is null.
             val folder = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$AUDIO/")!!
-            if (folder?.exists()) {
+            if (folder.exists()) {
                 val audioFile = File(folder, file!!)
                 return audioFile
             }
