@@ -17,7 +17,15 @@ object ImageUtils {
             return
         }
         val offline = if (context != null && DownloadUtils.checkIfPicFileExist(context, url)) DownloadUtils.getPicFile(context, url) else null
-        val request = if (offline != null) Picasso.get().load(offline) else Picasso.get().load(url)
+        val picasso = picasso(context ?: imageView.context)
+        val request = if (offline != null) picasso.load(offline) else picasso.load(url)
         request.placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(imageView)
+    }
+
+    /** Picasso's shared instance; made here when its start-up provider has not run (as under Robolectric). */
+    private fun picasso(context: Context): Picasso = try {
+        Picasso.get()
+    } catch (e: IllegalStateException) {
+        Picasso.Builder(context.applicationContext).build().also { Picasso.setSingletonInstance(it) }
     }
 }
