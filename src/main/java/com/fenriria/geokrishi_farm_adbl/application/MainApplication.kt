@@ -66,7 +66,7 @@ class MainApplication : Application(), HasActivityInjector {
     /**
      * Builds a new ObjectBoxDb on every call rather than caching one.
      */
-    fun getObjectBoxDB() = ObjectBoxDb(this)
+    val objectBoxDB get() = ObjectBoxDb(this)
 
     fun setUpObjectBox() {
         // boxStore is lateinit and only assigned here, so reading it before onCreate reaches this

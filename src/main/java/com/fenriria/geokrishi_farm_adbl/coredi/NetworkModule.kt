@@ -251,8 +251,6 @@ class NetworkModule {
 
         var instancee: NetworkModule? = null
 
-        val instance get() = getInstance()
-
         /**
          * Lazily created with no locking, so concurrent first calls may each create an instance.
          */

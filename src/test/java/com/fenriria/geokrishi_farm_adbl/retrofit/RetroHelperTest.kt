@@ -17,7 +17,6 @@ import retrofit2.http.GET
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class RetroHelperTest {
 
     interface Api {

@@ -40,9 +40,9 @@ class UserViewModel(
     private val disposals: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Nullable because getObjectBoxDB may return null; callers go through the safe call below.
+     * Nullable because objectBoxDB may be null; callers go through the safe call below.
      */
-    private val objectBoxDb: ObjectBoxDb? = mainApplication.getObjectBoxDB()
+    private val objectBoxDb: ObjectBoxDb? = mainApplication.objectBoxDB
 
     private lateinit var ldLogin: MutableLiveData<LDResponse<DefaultResponse<TokenData>>>
     private lateinit var ldSignUp: MutableLiveData<LDResponse<String>>

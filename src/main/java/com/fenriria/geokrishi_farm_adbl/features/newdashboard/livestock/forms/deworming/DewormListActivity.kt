@@ -40,7 +40,7 @@ class DewormListActivity : AppCompatActivity() {
                 application,
                 GeoDashBoardRepository(
                     application,
-                    NetworkModule.instance.provideAPIService(application)
+                    NetworkModule.getInstance().provideAPIService(application)
                 )
             )
         ).get(UserDashBoardViewModel::class.java)
@@ -50,7 +50,7 @@ class DewormListActivity : AppCompatActivity() {
                 application,
                 LivestockRepo(
                     application,
-                    NetworkModule.instance.provideAPIService(application)
+                    NetworkModule.getInstance().provideAPIService(application)
                 )
             )
         ).get(

@@ -75,7 +75,7 @@ class ProductItemEditDialog(
                 Application = this.requireActivity().application,
                 samuhikRepo = SamuhikRepo(
                     application = requireActivity().application,
-                    retrofitService = NetworkModule.instance.provideAPIServiceForSamuhik(
+                    retrofitService = NetworkModule.getInstance().provideAPIServiceForSamuhik(
                         context = this.requireActivity().application
                     )
                 )

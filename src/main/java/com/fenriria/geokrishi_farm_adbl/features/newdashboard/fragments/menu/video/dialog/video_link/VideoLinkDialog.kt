@@ -85,7 +85,7 @@ class VideoLinkDialog(
         val viewModel: UserDashBoardViewModel
         val application = requireActivity().application
         val repository =
-            GeoDashBoardRepository(application, NetworkModule.instance.provideAPIService(requireActivity().application))
+            GeoDashBoardRepository(application, NetworkModule.getInstance().provideAPIService(requireActivity().application))
         val providerFactory = UserDashBoardViewModelFactory(application, repository)
         // Scoped to this dialog, so the view model lives as long as the dialog and not the
         // activity.

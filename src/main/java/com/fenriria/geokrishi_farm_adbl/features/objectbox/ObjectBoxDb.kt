@@ -1,0 +1,34 @@
+package com.fenriria.geokrishi_farm_adbl.features.objectbox
+
+import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.BusinessPlanDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerPerPhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.PhaseDao
+
+/**
+ * Hands out the DAOs over the application's store. It doesn't own the store: MainApplication opens it,
+ * and a new ObjectBoxDb is made on each call of MainApplication.objectBoxDB.
+ */
+class ObjectBoxDb(private val app: MainApplication) {
+
+    fun returnCropDao() = CropDao(app.boxStore)
+
+    fun returnPhaseDao() = PhaseDao(app.boxStore)
+
+    fun returnBusinessPlanDao() = BusinessPlanDao(app.boxStore)
+
+    fun returnExpenseHeadingDao() = ExpenseHeadingDao(app.boxStore)
+
+    fun returnFertilizerCalcDao() = FertilizerCalcDao(app.boxStore)
+
+    fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
+
+    /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
+    fun deleteAllFilesOfObjectBox() {
+        app.boxStore.close()
+        app.boxStore.deleteAllFiles()
+    }
+}
