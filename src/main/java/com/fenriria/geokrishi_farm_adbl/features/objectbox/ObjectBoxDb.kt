@@ -1,7 +1,12 @@
 package com.fenriria.geokrishi_farm_adbl.features.objectbox
 
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ActivityDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.AppNotificationDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.BusinessPlanDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityInfoDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSACategoryDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
@@ -13,6 +18,16 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.PhaseDao
  * and a new ObjectBoxDb is made on each call of MainApplication.objectBoxDB.
  */
 class ObjectBoxDb(private val app: MainApplication) {
+
+    fun returnActivityDao() = ActivityDao(app.boxStore)
+
+    fun returnAppNotificationDao() = AppNotificationDao(app.boxStore)
+
+    fun returnCSACategoryDao() = CSACategoryDao(app.boxStore)
+
+    fun returnCSAActivityDao() = CSAActivityDao(app.boxStore)
+
+    fun returnCSAActivityInfoDao() = CSAActivityInfoDao(app.boxStore)
 
     fun returnCropDao() = CropDao(app.boxStore)
 
