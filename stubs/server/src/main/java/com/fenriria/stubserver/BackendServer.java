@@ -42,7 +42,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
@@ -85,6 +85,20 @@ public final class BackendServer {
     public void addServiceToken(String token) {
         synchronized (store) {
             store.serviceTokens.add(token);
+        }
+    }
+
+    /** Test hook: the payment provider has received the payment of this transaction (a slot's "transaction"). */
+    public void markPaid(long transaction) {
+        synchronized (store) {
+            MarketRoutes.markPaid(store, transaction);
+        }
+    }
+
+    /** The last code texted to this mobile number (OTP or password reset), or null. */
+    public String sentCode(String number) {
+        synchronized (store) {
+            return store.outbox.get(number);
         }
     }
 
@@ -355,6 +369,15 @@ public final class BackendServer {
             String v = text(name);
             if (v == null || v.isBlank()) throw new Fail(400, name + " is required");
             return v;
+        }
+
+        /** A multipart part holding a JSON object (a record sent beside files). */
+        JsonObject part(String name) {
+            List<String> v = fields.get(name);
+            if (v == null || v.isEmpty()) throw new Fail(400, name + " is required");
+            JsonElement e = JsonParser.parseString(v.get(0));
+            if (!e.isJsonObject()) throw new Fail(400, name + " must be a JSON object");
+            return e.getAsJsonObject();
         }
 
         long userId() {

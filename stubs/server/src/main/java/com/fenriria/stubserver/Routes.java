@@ -1,11 +1,16 @@
 /*
- * The backend stand-in's endpoints (RetrofitService's methods), registered by area, and their shared helpers.
+ * The backend stand-in's endpoints (RetrofitService's methods, registered by area) and their shared helpers.
  */
 package com.fenriria.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 final class Routes {
@@ -13,13 +18,76 @@ final class Routes {
     }
 
     static void register(BackendServer s) {
+        AccountRoutes.register(s);
+        FarmRoutes.register(s);
+        MarketRoutes.register(s);
     }
 
-    /** One page of a list in the app's page envelope; page from 1. */
+    /** A JSON object from key, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2)
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement e ? e : BackendServer.GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** The DefaultResponse envelope. */
+    static JsonObject ok(String message, Object data) {
+        return obj("message", message, "data", data);
+    }
+
+    static JsonObject ok(String message) {
+        return ok(message, JsonNull.INSTANCE);
+    }
+
+    /** The named members of a row (absent ones as null). */
+    static JsonObject pick(JsonObject row, String... names) {
+        JsonObject o = new JsonObject();
+        for (String n : names) o.add(n, row.has(n) ? row.get(n) : JsonNull.INSTANCE);
+        return o;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static long num(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+
+    static boolean is(JsonObject o, String name, Object value) {
+        return String.valueOf(value).equals(str(o, name));
+    }
+
+    static JsonObject first(List<JsonObject> rows) {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    static LocalDate date(String text, String name) {
+        try {
+            return LocalDate.parse(text);
+        } catch (RuntimeException e) {
+            throw new BackendServer.Fail(400, name + " must be a date (yyyy-MM-dd)");
+        }
+    }
+
+    static String now() {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** A row of the signed-in user's, or 404. */
+    static JsonObject own(Store st, BackendServer.Req r, String table, long id) {
+        JsonObject o = st.find(table, id);
+        if (o == null || num(o, "user") != r.userId()) throw new BackendServer.Fail(404, "No " + table + " with id " + id);
+        return o;
+    }
+
+    /** One page of a list in the crop-health page envelope (CropHealthSubscribed); page from 1. */
     static JsonObject page(BackendServer.Req r, List<? extends JsonElement> all, int page, int size) {
-        if (page < 1 || size < 1) throw new BackendServer.Fail(400, "Invalid page");
         int pages = Math.max(1, (all.size() + size - 1) / size);
-        if (page > pages) throw new BackendServer.Fail(404, "Invalid page.");
+        if (page < 1 || page > pages) throw new BackendServer.Fail(404, "Invalid page.");
         JsonObject o = new JsonObject();
         o.addProperty("count", all.size());
         o.addProperty("total_objects", all.size());
@@ -32,5 +100,16 @@ final class Routes {
         o.addProperty("previous", page > 1 ? r.path + "?page=" + (page - 1) : null);
         o.add("results", Store.array(all.subList((page - 1) * size, Math.min(all.size(), page * size))));
         return o;
+    }
+
+    /** One page in the short envelope {"results": [...], "nextPage": n or null}. */
+    static JsonObject shortPage(BackendServer.Req r, List<? extends JsonElement> all, int size) {
+        Integer page = r.qInt("page");
+        JsonObject full = page(r, all, page == null ? 1 : page, size);
+        return obj("results", full.get("results"), "nextPage", full.get("next_page"));
+    }
+
+    static JsonArray array(List<? extends JsonElement> items) {
+        return Store.array(items);
     }
 }

@@ -30,6 +30,9 @@ final class Store {
     final Map<String, byte[]> media = new HashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
     final Set<String> serviceTokens = new HashSet<>();
+    /** The text messages sent: mobile number to the last code sent there. */
+    final Map<String, String> outbox = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     Store() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(Store.class.getResourceAsStream("/seed.json")), UTF_8)) {
@@ -96,6 +99,13 @@ final class Store {
         String path = "/media/uploads/" + (media.size() + 1) + "/" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         media.put(path, data);
         return path;
+    }
+
+    /** Texts a fresh 6-digit code to the number (kept in the outbox) and returns it. */
+    String textCode(String number) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        outbox.put(number, code);
+        return code;
     }
 
     String openSession(JsonObject user) {
