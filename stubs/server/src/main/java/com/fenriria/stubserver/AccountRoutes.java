@@ -64,6 +64,19 @@ final class AccountRoutes {
             return ok("Registered successfully.");
         });
 
+        s.open("POST", "/api/otp", r -> {
+            String mobile = r.need("mobileNo");
+            if (!mobile.matches("9\\d{9}")) throw new BackendServer.Fail(400, "mobileNo must be a 10-digit mobile number");
+            st.textCode(mobile);
+            return obj("message", "A verification code has been sent to " + mobile + ".", "mobileNo", mobile);
+        });
+        s.open("POST", "/api/otp/verification", r -> {
+            String mobile = r.need("mobileNo");
+            if (!r.need("otp").equals(st.outbox.get(mobile))) throw new BackendServer.Fail(400, "Invalid verification code.");
+            st.outbox.remove(mobile);
+            return ok("Mobile number verified.");
+        });
+
         s.open("POST", "/api/registrations/{role}", r -> {
             String role = r.param("role");
             if (!role.equals("group") && !role.equals("enterprise")) throw new BackendServer.Fail(404, "Unknown registration role");

@@ -187,9 +187,6 @@ public final class BackendServer {
             if (res instanceof byte[] b) {
                 out = b;
                 type = "image/png";
-            } else if (res instanceof String s) {
-                out = s.getBytes(UTF_8);
-                type = "text/plain; charset=utf-8";
             } else {
                 out = GSON.toJson(res == null ? JsonNull.INSTANCE : res).getBytes(UTF_8);
             }

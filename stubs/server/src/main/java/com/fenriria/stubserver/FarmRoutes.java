@@ -36,12 +36,13 @@ final class FarmRoutes {
             JsonObject f = obj("user", r.userId());
             setFarm(r, f);
             st.insert("farms", f);
-            return ok("Farm added.", farm(f));
+            return ok("Farm added.");
         });
         s.on("PUT", "/api/farms/{id}", r -> {
-            JsonObject f = own(st, r, "farms", r.id("id"));
-            setFarm(r, f);
-            return ok("Farm updated.", farm(f));
+            JsonObject f = own(st, r, "farms", r.id("id")), edited = f.deepCopy();
+            setFarm(r, edited);
+            Routes.commit(f, edited);
+            return ok("Farm updated.");
         });
         s.on("DELETE", "/api/farms/{id}", r -> {
             long id = own(st, r, "farms", r.id("id")).get("id").getAsLong();
@@ -75,10 +76,12 @@ final class FarmRoutes {
             return guide(st, fc);
         });
         s.on("PUT", "/api/farmer-crops", r -> {
+            List<JsonObject[]> edits = new ArrayList<>();
             for (JsonElement e : r.list()) {
                 JsonObject in = e.getAsJsonObject();
                 if (num(in, "farmer_crop_id") == 0) throw new BackendServer.Fail(400, "farmer_crop_id is required");
-                JsonObject fc = own(st, r, "farmer_crops", num(in, "farmer_crop_id"));
+                JsonObject row = own(st, r, "farmer_crops", num(in, "farmer_crop_id")), fc = row.deepCopy();
+                edits.add(new JsonObject[]{row, fc});
                 if (num(in, "farm_id") != 0) fc.addProperty("farm", num(own(st, r, "farms", num(in, "farm_id")), "id"));
                 if (str(in, "landMeasurementUnit") != null) fc.addProperty("landMeasurementType", str(in, "landMeasurementUnit"));
                 setArea(in, fc, "landMeasurementType");
@@ -87,6 +90,7 @@ final class FarmRoutes {
                     fc.add("nepaliPlantationDate", in.get("nepaliPlantationDate"));
                 }
             }
+            edits.forEach(x -> Routes.commit(x[0], x[1]));
             return ok("Business plan updated.");
         });
         s.on("DELETE", "/api/farmer-crops/{id}", r -> {
@@ -186,6 +190,26 @@ final class FarmRoutes {
             return array(out);
         });
 
+        s.on("GET", "/api/fertilizer-crops", r -> array(st.rows("fertilizer_recommendations").stream()
+                .map(f -> pick(st.get("crops", num(f, "crop")), "id", "name", "photo")).toList()));
+        s.on("GET", "/api/fertilizer-crops/{id}", r -> {
+            JsonObject f = recommendation(st, r.id("id"));
+            JsonObject o = pick(st.get("crops", num(f, "crop")), "id", "name", "photo");
+            for (String k : new String[]{"nitrogen", "phosphorus", "potassium"}) o.add(k, f.get(k));
+            o.addProperty("unit", "kg/ha");
+            return o;
+        });
+        s.on("POST", "/api/fertilizer-recommendations", r -> {
+            JsonObject f = recommendation(st, Long.parseLong(r.need("crop")));
+            JsonObject land = obj("landMeasurementType", r.need("landMeasurementType"));
+            setArea(r.body(), land, "landMeasurementType");
+            double ha = area(land) / 10000;
+            double n = f.get("nitrogen").getAsDouble() * ha, p = f.get("phosphorus").getAsDouble() * ha, k = f.get("potassium").getAsDouble() * ha;
+            double dap = p / 0.46, urea = Math.max(0, n - dap * 0.18) / 0.46, mop = k / 0.60;
+            return obj("crop", f.get("crop"), "area", area(land), "nitrogen", round(n), "phosphorus", round(p), "potassium", round(k),
+                    "dap", round(dap), "urea", round(urea), "mop", round(mop));
+        });
+
         s.on("GET", "/api/csa/categories", r -> array(sorted(st.rows("csa_categories"))));
         s.on("GET", "/api/csa/activities", r -> {
             Integer category = r.qInt("category");
@@ -249,6 +273,16 @@ final class FarmRoutes {
             e.addProperty("syncStatus", true);
             return e;
         });
+    }
+
+    private static JsonObject recommendation(Store st, long crop) {
+        JsonObject f = first(st.where("fertilizer_recommendations", "crop", crop));
+        if (f == null) throw new BackendServer.Fail(404, "No fertilizer recommendation for crop " + crop);
+        return f;
+    }
+
+    private static double round(double kg) {
+        return Math.round(kg * 100) / 100.0;
     }
 
     /** Rows by their "order". */

@@ -99,7 +99,7 @@ final class MarketRoutes {
             return ok("Product added.");
         });
         s.on("PUT", "/api/market/listings/{id}", r -> {
-            JsonObject l = own(st, r, "listings", r.id("id"));
+            JsonObject row = own(st, r, "listings", r.id("id")), l = row.deepCopy();
             JsonObject in = r.body();
             if (in.has("quantity") && !in.get("quantity").isJsonNull()) {
                 if (in.get("quantity").getAsLong() <= 0) throw new BackendServer.Fail(400, "quantity must be more than 0");
@@ -116,6 +116,7 @@ final class MarketRoutes {
                 if (!is(in, "status", "sold") && !is(in, "status", "available")) throw new BackendServer.Fail(400, "status must be sold or available");
                 l.add("status", in.get("status"));
             }
+            Routes.commit(row, l);
             return ok("Product updated.");
         });
         s.on("DELETE", "/api/market/listings/{id}", r -> {

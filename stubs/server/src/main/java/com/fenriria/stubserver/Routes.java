@@ -65,6 +65,11 @@ final class Routes {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Applies an edited copy to its row (edits are made on a copy so that a refused request changes nothing). */
+    static void commit(JsonObject row, JsonObject edited) {
+        edited.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+    }
+
     static LocalDate date(String text, String name) {
         try {
             return LocalDate.parse(text);
