@@ -1,8 +1,10 @@
 package com.fenriria.geokrishi_farm_adbl.features.objectbox
 
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.AppNotificationDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.BusinessPlanDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.DiaryExpenseDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerPerPhaseDao
@@ -25,6 +27,10 @@ class ObjectBoxDb(private val app: MainApplication) {
     fun returnFertilizerCalcDao() = FertilizerCalcDao(app.boxStore)
 
     fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
+
+    fun returnAppNotificationDao() = AppNotificationDao(app.boxStore)
+
+    fun returnDiaryExpenseDao() = DiaryExpenseDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
