@@ -11,10 +11,7 @@ import timber.log.Timber
  * hands the list to the parent.
  */
 class CropListSendNetworkCallback(private val liveData: MutableLiveData<LDResponse<List<FarmerAddedCrop>>>,
-                                  private val repository: GeoDashBoardRepository,private val parent:CropListForLocalDatabase): RetroCallback {
-    override fun onSuccess(code: Int, response: Any?) {
-        @Suppress("UNCHECKED_CAST") onSuccess(code,response as List<FarmerAddedCrop>?)
-    }
+                                  private val repository: GeoDashBoardRepository,private val parent:CropListForLocalDatabase): RetroCallback<List<FarmerAddedCrop>> {
 
     override fun onLoading() {
         liveData.value = LDResponse.loading()
@@ -28,14 +25,13 @@ class CropListSendNetworkCallback(private val liveData: MutableLiveData<LDRespon
      * Empty or null responses skip the insert. The cast to ArrayList fails if the list is of
      * another kind.
      */
-    fun onSuccess(code: Int, response: List<FarmerAddedCrop>?) {
+    override fun onSuccess(code: Int, response: List<FarmerAddedCrop>?) {
         Timber.v("success${response.toString()}")
         if(!response.isNullOrEmpty()){
             repository.objectBoxDb!!.returnCropDao()!!.insertAll(response as ArrayList<FarmerAddedCrop>)
 
         }
-        // A null response reaches here and throws, even though the insert check above allowed it.
-        parent.setLiveData(response!!)
+        parent.setLiveData(response.orEmpty())
     }
 
     override fun onError(code: Int, message: String?) {

@@ -22,7 +22,7 @@ class FetchCropListCheck(private val list: Ref.ObjectRef<List<FarmerAddedCrop>?>
             )
         } else {
             // Cached crops are shown at once, and the refresh runs without a progress indicator.
-            liveData.value = LDResponse.success(data = list.element)
+            liveData.value = LDResponse.success(data = list.element!!)
             repository.callApiForCropList(
                     showProgress = false,
                     liveData = liveData

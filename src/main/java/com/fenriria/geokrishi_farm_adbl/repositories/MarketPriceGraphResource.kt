@@ -50,7 +50,7 @@ class MarketPriceGraphResource constructor(
     override fun sendNetworkRequest() {
         val call: Call<MarketGraph> =
             repository.retrofitService.sendMarketPriceDetailsForGraph(marketId,productId,days)
-        RetroHelper().enqueue(call, MarketPriceGraphCallback(liveData, this))
+        RetroHelper<MarketGraph>().enqueue(call, MarketPriceGraphCallback(liveData, this))
     }
 
     /**

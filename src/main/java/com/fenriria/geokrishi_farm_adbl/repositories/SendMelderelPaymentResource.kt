@@ -51,7 +51,7 @@ class SendMelderelPaymentResource constructor(
             repository.retrofitService.sendMelderelPaymentRequest(request)
         // The callback holds this resource so its results go through setLiveData and
         // setErrorLiveData, keeping one place that writes the LiveData.
-        RetroHelper().enqueue(call, SendMelderelPaymentCallback(liveData, this))
+        RetroHelper<DefaultResponse<String>>().enqueue(call, SendMelderelPaymentCallback(liveData, this))
     }
 
     /**

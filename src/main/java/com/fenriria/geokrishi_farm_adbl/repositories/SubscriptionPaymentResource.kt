@@ -47,7 +47,7 @@ class SubscriptionPaymentResource constructor(
         val call: Call<Subscription> =
             repository.retrofitService.sendSubscriptionPaymentRequest()
         // Passing this lets the callback publish through this resource's setters.
-        RetroHelper().enqueue(call, SubscriptionPaymentCallback(liveData, this))
+        RetroHelper<Subscription>().enqueue(call, SubscriptionPaymentCallback(liveData, this))
     }
 
     /**

@@ -46,7 +46,7 @@ class TagItemsListResource constructor(
     override fun sendNetworkRequest() {
         val tagItems: Call<List<TagItem>> =
             repository.retrofitService.getTagItems(tag)
-        RetroHelper().enqueue(tagItems, TagItemsListCallback(liveData, this))
+        RetroHelper<List<TagItem>>().enqueue(tagItems, TagItemsListCallback(liveData, this))
     }
 
     /**

@@ -46,7 +46,7 @@ class TransactionSlotResource constructor(
         val call: Call<TransactionSlot> =
             repository.retrofitService.sendTransactionSlotRequest()
         // The callback gets this resource so it can publish results through its setters.
-        RetroHelper().enqueue(call, TransactionSlotCallback(liveData, this))
+        RetroHelper<TransactionSlot>().enqueue(call, TransactionSlotCallback(liveData, this))
     }
 
     /**

@@ -1,12 +1,19 @@
 package com.fenriria.geokrishi_farm_adbl.features.objectbox
 
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ActivityDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.BusinessPlanDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityInfoDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSACategoryDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FarmDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerPerPhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.MarketDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.PhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.StepDao
 
 /**
  * Hands out the DAOs over the application's store. It doesn't own the store: MainApplication opens it,
@@ -25,6 +32,20 @@ class ObjectBoxDb(private val app: MainApplication) {
     fun returnFertilizerCalcDao() = FertilizerCalcDao(app.boxStore)
 
     fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
+
+    fun returnActivityDao() = ActivityDao(app.boxStore)
+
+    fun returnStepDao() = StepDao(app.boxStore)
+
+    fun returnFarmDao() = FarmDao(app.boxStore)
+
+    fun returnMarketDao() = MarketDao(app.boxStore)
+
+    fun returnCSACategoryDao() = CSACategoryDao(app.boxStore)
+
+    fun returnCSAActivityDao() = CSAActivityDao(app.boxStore)
+
+    fun returnCSAActivityInfoDao() = CSAActivityInfoDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
