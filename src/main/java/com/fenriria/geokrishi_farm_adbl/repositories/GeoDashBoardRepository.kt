@@ -142,7 +142,8 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
             override fun onLoading() {
                 if (!showProgress) return
                 liveData.value = LDResponse.loading()
-                if (uploading != null) liveData.value = LDResponse.inProgress(progressStat(uploading, retroHelper))
+                // Posted, so that a screen observing the LiveData just handed out sees LOADING first.
+                if (uploading != null) liveData.postValue(LDResponse.inProgress(progressStat(uploading, retroHelper)))
             }
 
             override fun onFinished() {
@@ -319,8 +320,13 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
     fun fetchCropList(liveData: MutableLiveData<LDResponse<List<FarmerAddedCrop>>>) {
         val list = Ref.ObjectRef<List<FarmerAddedCrop>?>()
         doAsync {
-            list.element = cropDao.findAll()
-            uiThread(FetchCropListCheck(list, liveData, this@GeoDashBoardRepository))
+            try {
+                list.element = cropDao.findAll()
+                uiThread(FetchCropListCheck(list, liveData, this@GeoDashBoardRepository))
+            } catch (ex: Exception) {
+                Timber.v("fetchCropList ${ex.message}")
+                uiThread { liveData.value = LDResponse.error(DATABASE_ERROR) }
+            }
         }
     }
 

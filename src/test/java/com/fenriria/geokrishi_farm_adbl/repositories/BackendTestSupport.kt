@@ -1,0 +1,43 @@
+package com.fenriria.geokrishi_farm_adbl.repositories
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.LiveData
+import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
+import com.fenriria.stubserver.BackendServer
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The backend stand-in, started once for the test JVM, and what the tests need around it. */
+object BackendTestSupport {
+    private val server: BackendServer by lazy { BackendServer().start(0) }
+
+    /** Points the app at the stand-in; call before the application is created. */
+    fun start() {
+        System.setProperty("geokrishi.api.host", server.host())
+    }
+
+    /** Gives the active network the internet capability, or takes it away. */
+    fun setOnline(context: Context, online: Boolean) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private val done = setOf(LDResponse.Status.SUCCESS, LDResponse.Status.ERROR, LDResponse.Status.NO_INTERNET_AVAILABLE)
+
+    /** Every state the LiveData takes, idling the main looper, until one ends the request (or 10 s pass). */
+    fun <T> LiveData<LDResponse<T>>.states(): List<LDResponse<T>> {
+        val states = mutableListOf<LDResponse<T>>()
+        observeForever { states += it }
+        val end = System.currentTimeMillis() + 10_000
+        while (states.none { it.status in done } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return states
+    }
+}
