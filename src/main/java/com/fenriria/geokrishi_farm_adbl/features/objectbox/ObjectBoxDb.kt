@@ -2,6 +2,7 @@ package com.fenriria.geokrishi_farm_adbl.features.objectbox
 
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ActivityDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.AppNotificationDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.BusinessPlanDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityInfoDao
@@ -21,6 +22,16 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.StepDao
  */
 class ObjectBoxDb(private val app: MainApplication) {
 
+    fun returnActivityDao() = ActivityDao(app.boxStore)
+
+    fun returnAppNotificationDao() = AppNotificationDao(app.boxStore)
+
+    fun returnCSACategoryDao() = CSACategoryDao(app.boxStore)
+
+    fun returnCSAActivityDao() = CSAActivityDao(app.boxStore)
+
+    fun returnCSAActivityInfoDao() = CSAActivityInfoDao(app.boxStore)
+
     fun returnCropDao() = CropDao(app.boxStore)
 
     fun returnPhaseDao() = PhaseDao(app.boxStore)
@@ -33,19 +44,11 @@ class ObjectBoxDb(private val app: MainApplication) {
 
     fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
 
-    fun returnActivityDao() = ActivityDao(app.boxStore)
-
     fun returnStepDao() = StepDao(app.boxStore)
 
     fun returnFarmDao() = FarmDao(app.boxStore)
 
     fun returnMarketDao() = MarketDao(app.boxStore)
-
-    fun returnCSACategoryDao() = CSACategoryDao(app.boxStore)
-
-    fun returnCSAActivityDao() = CSAActivityDao(app.boxStore)
-
-    fun returnCSAActivityInfoDao() = CSAActivityInfoDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
