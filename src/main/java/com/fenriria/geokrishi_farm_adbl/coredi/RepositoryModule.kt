@@ -3,6 +3,7 @@ package com.fenriria.geokrishi_farm_adbl.coredi
 import android.app.Application
 
 import com.fenriria.geokrishi_farm_adbl.repositories.AppNotificationRepo
+import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoProfileRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.SamuhikRepo
 import com.fenriria.geokrishi_farm_adbl.repositories.WeatherRepo
@@ -45,5 +46,10 @@ class RepositoryModule {
     ): SamuhikRepo {
         val retrofit = NetworkModule.getInstance().provideRetrofit(okHttpClient, gSonConverterFactory)
         return SamuhikRepo(application, retrofit.create(RetrofitService::class.java))
+    }
+
+    @Provides
+    fun provideGeoDashBoardRepository(application: Application, retrofitService: RetrofitService): GeoDashBoardRepository {
+        return GeoDashBoardRepository(application, retrofitService)
     }
 }

@@ -10,9 +10,12 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSACategoryDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.DiaryExpenseDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FarmDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerPerPhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.MarketDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.PhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.StepDao
 
 /**
  * Hands out the DAOs over the application's store. It doesn't own the store: MainApplication opens it,
@@ -43,6 +46,12 @@ class ObjectBoxDb(private val app: MainApplication) {
     fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
 
     fun returnDiaryExpenseDao() = DiaryExpenseDao(app.boxStore)
+
+    fun returnStepDao() = StepDao(app.boxStore)
+
+    fun returnFarmDao() = FarmDao(app.boxStore)
+
+    fun returnMarketDao() = MarketDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
