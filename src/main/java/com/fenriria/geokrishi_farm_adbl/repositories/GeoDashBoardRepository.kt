@@ -60,7 +60,6 @@ import com.fenriria.geokrishi_farm_adbl.features.notification.dto.NotificationRx
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.ObjectBoxDb
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Activity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.DiaryExpense
-import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.DiaryExpense_
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Farm
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FertilizerCalcItem
@@ -466,9 +465,8 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
         }
     }
 
-    fun findExpenseListByFarmerCropId(farmerCropId: Long, liveData: MutableLiveData<LDResponse<List<DiaryExpense>>>) = local(liveData) {
-        ArrayList(application.boxStore.boxFor(DiaryExpense::class.java).query().equal(DiaryExpense_.farmercropid, farmerCropId).build().find())
-    }
+    fun findExpenseListByFarmerCropId(farmerCropId: Long, liveData: MutableLiveData<LDResponse<List<DiaryExpense>>>) =
+        local(liveData) { objectBoxDb.returnDiaryExpenseDao().findByFarmerCropId(farmerCropId) }
 
     // endregion
 

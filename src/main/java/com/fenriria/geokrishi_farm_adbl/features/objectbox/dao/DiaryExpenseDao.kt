@@ -16,4 +16,7 @@ class DiaryExpenseDao(var boxStore: BoxStore) : BaseDao<DiaryExpense>() {
     }
 
     fun findAllUnsynced(): List<DiaryExpense> = box().query().equal(DiaryExpense_.syncStatus, false).build().find()
+
+    fun findByFarmerCropId(farmerCropId: Long): List<DiaryExpense> =
+        ArrayList(box().query().equal(DiaryExpense_.farmercropid, farmerCropId).build().find())
 }
