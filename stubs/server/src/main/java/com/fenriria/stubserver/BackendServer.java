@@ -165,6 +165,18 @@ public final class BackendServer {
         return best.handler.handle(r);
     }
 
+    private JsonElement absolute(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/media/"))
+            return new JsonPrimitive(host() + e.getAsString());
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i)));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) entry.setValue(absolute(entry.getValue()));
+        }
+        return e;
+    }
+
     private Object picture(String path) throws IOException {
         byte[] stored = store.media.get(path);
         if (stored != null) return stored;
@@ -181,14 +193,20 @@ public final class BackendServer {
         byte[] out;
         try {
             Object res;
+            Req req;
             synchronized (store) {
-                res = dispatch(new Req(ex, store));
+                req = new Req(ex, store);
+                res = dispatch(req);
             }
             if (res instanceof byte[] b) {
                 out = b;
                 type = "image/png";
             } else {
-                out = GSON.toJson(res == null ? JsonNull.INSTANCE : res).getBytes(UTF_8);
+                JsonElement tree = GSON.toJsonTree(res == null ? JsonNull.INSTANCE : res);
+                // Pictures go out as full addresses (the app hands them to the DownloadManager), but for
+                // the crop list, whose photos the app joins to its picture host itself.
+                if (!(req.method.equals("GET") && req.path.endsWith("/crops"))) absolute(tree);
+                out = GSON.toJson(tree).getBytes(UTF_8);
             }
         } catch (Fail f) {
             status = f.status;
