@@ -8,6 +8,7 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSAActivityInfoDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CSACategoryDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.CropDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.DiaryExpenseDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FarmDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
@@ -49,6 +50,8 @@ class ObjectBoxDb(private val app: MainApplication) {
     fun returnFarmDao() = FarmDao(app.boxStore)
 
     fun returnMarketDao() = MarketDao(app.boxStore)
+
+    fun returnDiaryExpenseDao() = DiaryExpenseDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
