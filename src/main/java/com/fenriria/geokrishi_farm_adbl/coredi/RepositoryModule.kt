@@ -23,11 +23,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RepositoryModule {
 
     @Provides
-    fun provideGeoDashBoardRepository(application: Application, retrofitService: RetrofitService): GeoDashBoardRepository {
-        return GeoDashBoardRepository(application, retrofitService)
-    }
-
-    @Provides
     fun provideWeatherRepo(application: Application, retrofitService: RetrofitService): WeatherRepo {
         return WeatherRepo(application, retrofitService)
     }
@@ -51,5 +46,10 @@ class RepositoryModule {
     ): SamuhikRepo {
         val retrofit = NetworkModule.getInstance().provideRetrofit(okHttpClient, gSonConverterFactory)
         return SamuhikRepo(application, retrofit.create(RetrofitService::class.java))
+    }
+
+    @Provides
+    fun provideGeoDashBoardRepository(application: Application, retrofitService: RetrofitService): GeoDashBoardRepository {
+        return GeoDashBoardRepository(application, retrofitService)
     }
 }

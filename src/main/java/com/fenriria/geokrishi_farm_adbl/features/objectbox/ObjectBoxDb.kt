@@ -45,13 +45,13 @@ class ObjectBoxDb(private val app: MainApplication) {
 
     fun returnFertilizerPerPhaseDao() = FertilizerPerPhaseDao(app.boxStore)
 
+    fun returnDiaryExpenseDao() = DiaryExpenseDao(app.boxStore)
+
     fun returnStepDao() = StepDao(app.boxStore)
 
     fun returnFarmDao() = FarmDao(app.boxStore)
 
     fun returnMarketDao() = MarketDao(app.boxStore)
-
-    fun returnDiaryExpenseDao() = DiaryExpenseDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {
