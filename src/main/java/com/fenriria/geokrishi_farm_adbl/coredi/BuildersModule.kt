@@ -1,10 +1,58 @@
 package com.fenriria.geokrishi_farm_adbl.coredi
 
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.di.ChangePasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.di.FarmFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.view.FarmFragment
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.di.ConfirmPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.di.ForgetPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.di.ProfileUpdateActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.AddressDialogModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.SignUpActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.dialog.address.AddressDialog
+import com.fenriria.geokrishi_farm_adbl.features.signup.view.SignUpActivity
+
 import dagger.Module
+import dagger.android.ContributesAndroidInjector
 
 /**
  * The injectors of the activities and fragments that call AndroidInjection / AndroidSupportInjection,
  * each with its feature module.
  */
 @Module
-abstract class BuildersModule
+abstract class BuildersModule {
+
+    // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SignUpActivityModule::class])
+    abstract fun bindSignUpActivity(): SignUpActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [AddressDialogModule::class])
+    abstract fun bindAddressDialog(): AddressDialog
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ForgetPasswordActivityModule::class])
+    abstract fun bindForgetPasswordActivity(): ForgetPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ConfirmPasswordActivityModule::class])
+    abstract fun bindConfirmPasswordActivity(): ConfirmPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ChangePasswordActivityModule::class])
+    abstract fun bindChangePasswordActivity(): ChangePasswordActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [FarmFragmentModule::class])
+    abstract fun bindFarmFragment(): FarmFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
+    abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
+    // End of area A
+}

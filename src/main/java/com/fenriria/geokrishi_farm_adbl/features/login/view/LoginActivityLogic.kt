@@ -100,12 +100,12 @@ class LoginActivityLogic(
     private fun showUserDetailDialog() {
         UserDetailDialog().also { dialog ->
             dialog.show(activity.supportFragmentManager, "user_detail")
-            dialog.setListener(object : UserDetailDialog.OnClickMoveAheadCard {
+            dialog.listener = object : UserDetailDialog.OnClickMoveAheadCard {
                 override fun onCLick() {
                     dialog.dismiss()
                     showAddressDialog()
                 }
-            })
+            }
         }
     }
 
@@ -162,7 +162,7 @@ class LoginActivityLogic(
     }
 
     private fun clickFarmerRegistrationBtn() {
-        activity.findViewById<LinearLayout>(R.id.llAppSignUp).setOnClickListener {
+        activity.findViewById<LinearLayout>(R.id.ll_app_signUp).setOnClickListener {
             showSignUpDialog()
         }
     }
@@ -236,6 +236,7 @@ class LoginActivityLogic(
             activity.resources.getString(R.string.cache_text_user),
             object : UpdateSuccessDialog.AlertDialogListener {
                 override fun onPositiveButtonClick() {
+                    deleteFromRecentAppListAndClearCache()
                 }
 
                 override fun onNegativeButtonClick() {
@@ -478,6 +479,7 @@ class LoginActivityLogic(
                         Timber.v("error no internet" + response.error)
                         activity.showErrorMessage(response.error)
                     }
+                    else -> {}
                 }
             }
     }
@@ -558,6 +560,7 @@ class LoginActivityLogic(
                 LDResponse.Status.LOADING_FINISHED -> {
                     progressDialog.dismiss()
                 }
+                else -> {}
             }
         }
     }

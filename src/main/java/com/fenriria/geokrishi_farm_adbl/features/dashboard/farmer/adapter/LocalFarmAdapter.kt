@@ -95,7 +95,7 @@ class LocalFarmAdapter(
             tvTotalNitrogen = itemView.findViewById(R.id.totalNitrogenValue)
             tvMaximumTemperature = itemView.findViewById(R.id.maximumTemperature)
             tvMinimumTemperature = itemView.findViewById(R.id.minimumTemperature)
-            tvMaximumRainfall = itemView.findViewById(R.id.minimumRainFall)
+            tvMaximumRainfall = itemView.findViewById(R.id.maximumRainFall)
             tvMinimumRainfall = itemView.findViewById(R.id.minimumRainFall)
         }
 

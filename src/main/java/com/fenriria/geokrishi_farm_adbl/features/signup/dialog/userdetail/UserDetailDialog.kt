@@ -35,8 +35,7 @@ class UserDetailDialog : DialogFragment() {
     lateinit var listener: OnClickMoveAheadCard
     private var viewGroup: View? = null
     /**
-     * This value is what gets saved when the user never changes the radio selection, because the
-     * group listener only runs on a change.
+     * The restored gender (setPreviousData) or male, until the user changes the radio selection.
      */
     private var gender = "male"
     /**
@@ -57,13 +56,15 @@ class UserDetailDialog : DialogFragment() {
         // against the *_eng strings. An unknown or empty value falls back to male, the same as the
         // field default.
         if (signUpMetaData.gender == this.getDialog()?.context!!.resources.getString(R.string.male_eng)) {
-            requireView().findViewById<RadioButton>(R.id.rbMale).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.rb_male).isChecked = true
         } else if (signUpMetaData.gender == this.getDialog()?.context!!.resources.getString(R.string.female_eng)) {
-            requireView().findViewById<RadioButton>(R.id.rbFemale).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.rb_female).isChecked = true
+            gender = signUpMetaData.gender
         } else if (signUpMetaData.gender == this.getDialog()?.context!!.resources.getString(R.string.other_eng)) {
-            requireView().findViewById<RadioButton>(R.id.rbOther).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.rb_other).isChecked = true
+            gender = signUpMetaData.gender
         } else {
-            requireView().findViewById<RadioButton>(R.id.rbMale).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.rb_male).isChecked = true
         }
         if (signUpMetaData.username.isNotEmpty()) {
             requireView().findViewById<AppCompatEditText>(R.id.mobileNumber)
@@ -82,7 +83,7 @@ class UserDetailDialog : DialogFragment() {
     }
 
     private fun clickGenderRadioGroup() {
-        requireView().findViewById<RadioGroup>(R.id.rgGender)
+        requireView().findViewById<RadioGroup>(R.id.rg_gender)
             .setOnCheckedChangeListener { _, i ->
                 val radioButton: RadioButton = getDialog()!!.findViewById(i) as RadioButton
                 // Map the localized label of the selected button to its English gender value
@@ -221,10 +222,10 @@ class UserDetailDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { dismiss() }
-        // Runs before the gender listener is attached, so checking a restored radio button here
-        // does not pass through clickGenderRadioGroup.
+        // Runs before the gender listener is attached, so setPreviousData sets the restored gender
+        // itself.
         setPreviousData()
-        requireView().findViewById<TextView>(R.id.moveAhead).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.move_ahead).setOnClickListener {
             listener
             // Nothing is saved and the next step is not opened unless every check passes.
             if (onValid()) {

@@ -123,7 +123,7 @@ class ThirdSlideFragmentLogic constructor(var fragment: ThirdSlideFragment, var 
         // Observing with the fragment as lifecycle owner stops delivery once the fragment's
         // lifecycle ends, so later statuses are dropped.
         userDashBoardViewModel.sendServiceTokenToServerRequest(organization, serviceToken).observe(this.fragment,
-                Observer<LDResponse<TokenData>> { response ->
+                Observer<LDResponse<DefaultResponse<TokenData>>> { response ->
                     if (response != null) {
                         when (response.status) {
                             LDResponse.Status.LOADING -> progressBar.show(fragmentManager, null)

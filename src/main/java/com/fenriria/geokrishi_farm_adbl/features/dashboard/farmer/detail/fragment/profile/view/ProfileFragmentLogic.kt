@@ -246,10 +246,9 @@ class ProfileFragmentLogic(
         ) { apiResponse: LDResponse<Any>? ->
             when (apiResponse?.status) {
                 LDResponse.Status.SUCCESS -> {
-                    // On success the message is still taken from the response's error field.
                     ToastUtils.showToastMessage(
                         fragment.requireContext(),
-                        apiResponse.error
+                        apiResponse.ldData as String?
                     )
                     deleteAllUserInformation()
                 }
