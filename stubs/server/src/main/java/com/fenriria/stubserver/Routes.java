@@ -21,6 +21,7 @@ final class Routes {
         AccountRoutes.register(s);
         FarmRoutes.register(s);
         MarketRoutes.register(s);
+        LivestockRoutes.register(s);
     }
 
     /** A JSON object from key, value pairs. */
