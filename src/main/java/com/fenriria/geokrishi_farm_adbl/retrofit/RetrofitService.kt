@@ -14,6 +14,17 @@ import com.fenriria.geokrishi_farm_adbl.features.dashboard.feedback.dto.FeedBack
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.dto.ConfirmPassword
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.HelpDesk
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.ResetPassword
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetail
+import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AI
+import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming.Deworm
+import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine.Vaccine
+import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine.VaccineInjection
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.Breed
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo.Buffalo
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.Cow
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.goat.Goat
+import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.livestockdownload.Livestock
 import com.fenriria.geokrishi_farm_adbl.features.login.dto.LoginRequest
 import com.fenriria.geokrishi_farm_adbl.features.login.dto.ServiceToken
 import com.fenriria.geokrishi_farm_adbl.features.login.dto.TokenData
@@ -51,6 +62,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.org
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.dto.VideoCategory
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.dto.VideoLink
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.dto.VideoSubCategory
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dto.LivestockGuide
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.dto.MarketGraph
 import com.fenriria.geokrishi_farm_adbl.features.notification.dto.NIDs
 import com.fenriria.geokrishi_farm_adbl.features.notification.dto.NotificationRxRequest
@@ -64,6 +76,7 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCro
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Market
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Phase
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.livestockentity.SubscribedLivestock
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.dto.UpdateProfile
 import com.fenriria.geokrishi_farm_adbl.features.signup.dto.OTPRequest
 import com.fenriria.geokrishi_farm_adbl.features.signup.dto.OTPResponse
@@ -522,4 +535,108 @@ interface RetrofitService {
     /** The government-recommended fertilizer elements for a request. */
     @POST("fertilizer-recommendations")
     fun sendGovJTAFertilizerElements(@Body request: GovFCReq): Call<GovFCRes>
+
+    // Livestock ([type] is "goat", "cattle" or "buffalo")
+
+    /** The livestock of the catalogue. */
+    @GET("livestock")
+    fun sendLiveStockListRequest(): Call<List<Livestock>>
+
+    @GET("breeds")
+    fun getBreedListByType(@Query("type") type: String): Call<List<Breed>>
+
+    /** The vaccines given to a type of livestock. */
+    @GET("vaccines")
+    fun getVaccineInjectionList(@Query("type") type: String): Call<List<VaccineInjection>>
+
+    /** The farmer's goats, by breed group (farmerLivestock is a record's id). */
+    @GET("farmer-livestock")
+    fun getGoatList(@Query("type") type: String): Call<List<Goat>>
+
+    /** The farmer's cattle, one by one. */
+    @GET("farmer-livestock")
+    fun getCowList(@Query("type") type: String): Call<List<Cow>>
+
+    @GET("farmer-livestock")
+    fun getBuffaloList(@Query("type") type: String): Call<List<Buffalo>>
+
+    @POST("farmer-livestock/goats")
+    fun saveGoat(@Body goat: Goat): Call<DefaultResponse<String>>
+
+    @PUT("farmer-livestock/goats/{id}")
+    fun updateGoat(@Path("id") farmerLivestock: Int, @Body goat: Goat): Call<DefaultResponse<String>>
+
+    @POST("farmer-livestock/cattle")
+    fun saveCow(@Body cow: Cow): Call<DefaultResponse<String>>
+
+    @PUT("farmer-livestock/cattle/{id}")
+    fun updateCow(@Path("id") farmerLivestock: Int, @Body cow: Cow): Call<DefaultResponse<String>>
+
+    @POST("farmer-livestock/buffaloes")
+    fun saveBuffalo(@Body buffalo: Buffalo): Call<DefaultResponse<String>>
+
+    @PUT("farmer-livestock/buffaloes/{id}")
+    fun updateBuffalo(@Path("id") farmerLivestock: Int, @Body buffalo: Buffalo): Call<DefaultResponse<String>>
+
+    /** Removes an animal record with its AI, vaccination and deworming records. */
+    @DELETE("farmer-livestock/{id}")
+    fun deleteLivestock(@Path("id") farmerLivestock: Int): Call<DefaultResponse<String>>
+
+    /** The artificial inseminations of a cow or buffalo. */
+    @GET("ai-records")
+    fun getAIList(@Query("farmerLivestock") farmerLivestock: Int): Call<List<AI>>
+
+    @POST("ai-records")
+    fun saveAI(@Body ai: AI): Call<DefaultResponse<String>>
+
+    @PUT("ai-records/{id}")
+    fun updateAI(@Path("id") id: Int, @Body ai: AI): Call<DefaultResponse<String>>
+
+    @DELETE("ai-records/{id}")
+    fun deleteAI(@Path("id") id: Int): Call<DefaultResponse<String>>
+
+    /** The vaccinations of a cow or buffalo. */
+    @GET("vaccinations")
+    fun getVaccineList(@Query("farmerLivestock") farmerLivestock: Int): Call<List<Vaccine>>
+
+    @POST("vaccinations")
+    fun saveVaccine(@Body vaccine: Vaccine): Call<DefaultResponse<String>>
+
+    @PUT("vaccinations/{id}")
+    fun updateVaccine(@Path("id") id: Int, @Body vaccine: Vaccine): Call<DefaultResponse<String>>
+
+    @DELETE("vaccinations/{id}")
+    fun deleteVaccine(@Path("id") id: Int): Call<DefaultResponse<String>>
+
+    /** The dewormings of a cow or buffalo. */
+    @GET("dewormings")
+    fun getDewormList(@Query("farmerLivestock") farmerLivestock: Int): Call<List<Deworm>>
+
+    @POST("dewormings")
+    fun saveDeworm(@Body deworm: Deworm): Call<DefaultResponse<String>>
+
+    @PUT("dewormings/{id}")
+    fun updateDeworm(@Path("id") id: Int, @Body deworm: Deworm): Call<DefaultResponse<String>>
+
+    @DELETE("dewormings/{id}")
+    fun deleteDeworm(@Path("id") id: Int): Call<DefaultResponse<String>>
+
+    /** The advisories for a type of livestock (livestockName is the type). */
+    @GET("livestock-advisories")
+    fun getActivityList(@Query("type") type: String): Call<List<LSActivity>>
+
+    /** The pages of an advisory of that type. */
+    @GET("livestock-advisories/{id}/pages")
+    fun getActivityDetailList(@Path("id") activityId: Int, @Query("type") type: String): Call<List<LSActivityDetail>>
+
+    /** Every livestock of the catalogue, with whether the farmer subscribes to its guide. */
+    @GET("livestock-subscriptions")
+    fun getFarmerSubscribedLivestock(): Call<List<SubscribedLivestock>>
+
+    /** Adds a livestock to the farmer's: body {"livestockId": id, "isSubscribed": true or false}; answers its guide. */
+    @POST("livestock-subscriptions")
+    fun addOrSubscribeLivestock(@Body body: HashMap<String, Any>): Call<LivestockGuide>
+
+    @DELETE("livestock-subscriptions/{livestockId}")
+    fun deleteSubscribedLivestock(@Path("livestockId") livestockId: Int): Call<DefaultResponse<String>>
 }

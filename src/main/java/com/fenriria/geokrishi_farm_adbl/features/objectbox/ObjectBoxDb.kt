@@ -13,9 +13,13 @@ import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.ExpenseHeadingDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FarmDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerCalcDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.FertilizerPerPhaseDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.LiveStockActivityDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.LiveStockPhasesDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.LiveStockStepsDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.MarketDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.PhaseDao
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.StepDao
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.dao.SubscribedLivestockDao
 
 /**
  * Hands out the DAOs over the application's store. It doesn't own the store: MainApplication opens it,
@@ -52,6 +56,14 @@ class ObjectBoxDb(private val app: MainApplication) {
     fun returnFarmDao() = FarmDao(app.boxStore)
 
     fun returnMarketDao() = MarketDao(app.boxStore)
+
+    fun returnSubscribedLivestockDao() = SubscribedLivestockDao(app.boxStore)
+
+    fun returnLiveStockPhasesDao() = LiveStockPhasesDao(app.boxStore)
+
+    fun returnLiveStockActivityDao() = LiveStockActivityDao(app.boxStore)
+
+    fun returnLiveStockStepsDao() = LiveStockStepsDao(app.boxStore)
 
     /** Closes the store and deletes its files; MainApplication.setUpObjectBox opens a new one. */
     fun deleteAllFilesOfObjectBox() {

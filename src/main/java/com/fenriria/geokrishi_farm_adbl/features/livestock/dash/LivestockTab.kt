@@ -1,0 +1,4 @@
+package com.fenriria.geokrishi_farm_adbl.features.livestock.dash
+
+/** A tab of the livestock dashboard. */
+data class LivestockTab(val title: String, val drawable: Int)
