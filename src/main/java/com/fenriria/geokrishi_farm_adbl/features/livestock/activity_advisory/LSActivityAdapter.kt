@@ -38,7 +38,7 @@ class LSActivityAdapter(private var context: Context): RecyclerView.Adapter<LSAc
 
 
         if(item.image.isNullOrEmpty().not()){
-            Picasso.with(context).load(item.image).into(holder.ivPhoto)
+            Picasso.get().load(item.image).into(holder.ivPhoto)
         }
 
         holder.cvLivestockCategory.setOnClickListener {

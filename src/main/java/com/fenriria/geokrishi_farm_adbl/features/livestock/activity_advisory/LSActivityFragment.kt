@@ -22,8 +22,13 @@ import com.fenriria.geokrishi_farm_adbl.framework.MessageErrorDialog
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.LivestockRepo
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
-import kotlinx.android.synthetic.main.livestock_activity_list.view.*
+import androidx.cardview.widget.CardView
+
 import java.io.Serializable
+
+private val View.rvLivestock: RecyclerView get() = findViewById(R.id.rvLivestock)
+private val View.rvActivity: RecyclerView get() = findViewById(R.id.rvActivity)
+private val View.cvUserHint: CardView get() = findViewById(R.id.cvUserHint)
 
 class LSActivityFragment : Fragment() {
     var adapter: LivestockCategoryAdapter? = null
@@ -93,13 +98,13 @@ class LSActivityFragment : Fragment() {
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         view!!.rvLivestock.setHasFixedSize(true)
         adapter = LivestockCategoryAdapter(context!!)
-        adapter!!.setListener(object : LivestockCategoryAdapter.LivestockListener {
+        adapter!!.listener = object : LivestockCategoryAdapter.LivestockListener {
             override fun onItemSelected(item: LivestockCategory) {
                 // The type string, not the displayed label, is what selects the activity list.
                 fragmentLogic!!.getActivityList(item.type)
             }
 
-        })
+        }
         view!!.rvLivestock.adapter = adapter
         // The category order and type keys are fixed here; the displayed labels come from string
         // resources and follow the locale.
@@ -118,7 +123,7 @@ class LSActivityFragment : Fragment() {
             GridLayoutManager(context, 2)
         view!!.rvActivity.setHasFixedSize(true)
         activityAdapter = LSActivityAdapter(context!!)
-        activityAdapter!!.setListener(object : LSActivityAdapter.LSActivityListener {
+        activityAdapter!!.listener = object : LSActivityAdapter.LSActivityListener {
             override fun onItemSelected(item: LSActivity) {
                 val intent = Intent(context, LSActivityDetailActivity::class.java)
                 // The item is sent as Serializable and read back under the same key in the detail
@@ -127,7 +132,7 @@ class LSActivityFragment : Fragment() {
                 startActivity(intent)
             }
 
-        })
+        }
         view!!.rvActivity.adapter = activityAdapter
     }
     /**

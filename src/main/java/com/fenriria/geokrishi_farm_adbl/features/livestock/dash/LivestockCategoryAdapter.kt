@@ -36,7 +36,7 @@ class LivestockCategoryAdapter(private val context: Context) :
 
         holder.tvTitle.text = item.title
 
-        Picasso.with(context).load(item.drawable).into(holder.ivPhoto)
+        Picasso.get().load(item.drawable).into(holder.ivPhoto)
 
         with(holder) {
             // The click listener is reassigned on every bind, so it always reports the item at the

@@ -63,7 +63,7 @@ class LivestockDialog : DialogFragment() {
         // adapter!!.
         initAdapter()
 
-        val livestockCategoryList: MutableList<LivestockCategory> = ArrayList();
+        val livestockCategoryList: ArrayList<LivestockCategory> = ArrayList();
 
         livestockCategoryList.add(LivestockCategory(
             name = getResources().getString(R.string.goat),

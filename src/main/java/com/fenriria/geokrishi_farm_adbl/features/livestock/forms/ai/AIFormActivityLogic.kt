@@ -241,6 +241,7 @@ class AIFormActivityLogic(
                         // No message is shown here; only the progress dialog is closed.
                         Timber.v("error no internet${it.error}")
                     }
+                    else -> {}
                 }
 
             }
@@ -313,6 +314,7 @@ class AIFormActivityLogic(
                        progressBar.dismiss()
                        Timber.v("error no internet${it.error}")
                    }
+                   else -> {}
                }
 
            }

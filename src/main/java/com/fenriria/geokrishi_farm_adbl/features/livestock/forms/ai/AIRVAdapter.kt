@@ -58,13 +58,13 @@ class AIRVAdapter(private val context: Context) :
         // Dates are shown as "(Nepali date)/date".
         holder.tvAIDate.text = "(${item.aiDateNepali})/${item.aiDate}"
 
-        if (item.isAiSuccess == null) {
+        if (item.aiSuccess == null) {
             holder.tvAISuccess.text = context.getString(R.string.pending)
             holder.llCalvingPart.visibility = View.GONE
         } else {
             // A recycled view keeps any visibility or text that this branch does not reset. For
             // example, tvCalvingSuccess is only written when calving succeeded.
-            if (item.isAiSuccess!!) {
+            if (item.aiSuccess!!) {
                 holder.tvAISuccess.text = context.getString(R.string.success)
                 holder.llCalvingPart.visibility = View.VISIBLE
 

@@ -2,6 +2,7 @@ package com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -161,11 +162,9 @@ class DewormFormActivityLogic(
                                 null,
                                 rsp.ldData as String?,
                                 object : AlertDialogUtils.AlertDialogListener {
-                                    override fun onCancel(isPositive: Boolean?) {}
-                                    override fun onOk(isPositive: Boolean, data: Any?) {
-                                        if (isPositive) {
-                                            gotoDewormListActivity()
-                                        }
+                                    override fun onNegativeButtonClick(dialog: AlertDialog) {}
+                                    override fun onPositiveButtonClick(dialog: AlertDialog) {
+                                        gotoDewormListActivity()
                                     }
                                 }
                             )
@@ -183,6 +182,7 @@ class DewormFormActivityLogic(
                         progressBar.dismiss()
                         Timber.v("error no internet${rsp?.error}")
                     }
+                    else -> {}
                 }
             })
         }
@@ -212,11 +212,9 @@ class DewormFormActivityLogic(
                                 null ,
                                 activity.getString(R.string.deworm_updated_successfully),
                                 object : AlertDialogUtils.AlertDialogListener {
-                                    override fun onCancel(isPositive: Boolean?) {}
-                                    override fun onOk(isPositive: Boolean, data: Any?) {
-                                        if (isPositive) {
-                                            gotoDewormListActivity()
-                                        }
+                                    override fun onNegativeButtonClick(dialog: AlertDialog) {}
+                                    override fun onPositiveButtonClick(dialog: AlertDialog) {
+                                        gotoDewormListActivity()
                                     }
                                 }
                             )
@@ -231,6 +229,7 @@ class DewormFormActivityLogic(
                         progressBar.dismiss()
                         Timber.v("error no internet${rsp?.error}")
                     }
+                    else -> {}
                 }
             })
         }

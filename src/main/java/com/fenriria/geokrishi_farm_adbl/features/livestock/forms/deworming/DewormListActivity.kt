@@ -18,7 +18,9 @@ import com.fenriria.geokrishi_farm_adbl.framework.DeleteDialog
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.LivestockRepo
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
-import kotlinx.android.synthetic.main.deworm_list.*
+import androidx.recyclerview.widget.RecyclerView
+
+private val DewormListActivity.rvDeworm: RecyclerView get() = findViewById(R.id.rvDeworm)
 
 class DewormListActivity : AppCompatActivity() {
     // Assigned in prepareDependency during onCreate; reading it before then throws
@@ -76,13 +78,13 @@ class DewormListActivity : AppCompatActivity() {
                     resources.getString(R.string.cancel),
                     "तपाईले कृत्रिम गर्भाधान हटाउनु खोज्नु भएको हो ?",
                     object : DeleteDialog.AlertDialogListener {
-                        override fun onYesClicked() {
+                        override fun onPositiveButtonClick() {
                             // Passes the position captured when delete was tapped; the row is
                             // removed at that index only after the server call succeeds.
                             activityLogic.deleteDeworm(deworm, position)
                         }
 
-                        override fun onNoClicked() {
+                        override fun onNegativeButtonClick() {
                         }
                     }
                 )

@@ -2,6 +2,7 @@ package com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
@@ -191,8 +192,11 @@ class VaccineFormActivityLogic(var activity: VaccineFormActivity, private val us
                         if(ldResponse.ldData != null){
                             AlertDialogUtils.show(activity, false,
                             activity.resources.getString(R.string.yes), null, ldResponse.ldData, object : AlertDialogUtils.AlertDialogListener {
-                                override fun onDismiss() {
+                                override fun onPositiveButtonClick(dialog: AlertDialog) {
                                     gotoVaccineListActivity()
+                                }
+
+                                override fun onNegativeButtonClick(dialog: AlertDialog) {
                                 }
                             })
                         }
@@ -241,8 +245,11 @@ class VaccineFormActivityLogic(var activity: VaccineFormActivity, private val us
                         if(ldResponse.ldData != null){
                             AlertDialogUtils.show(activity, false,
                                     activity.resources.getString(R.string.yes), null, activity.getString(R.string.vaccine_updated_successfully), object : AlertDialogUtils.AlertDialogListener {
-                                override fun onDismiss() {
+                                override fun onPositiveButtonClick(dialog: AlertDialog) {
                                     gotoVaccineListActivity()
+                                }
+
+                                override fun onNegativeButtonClick(dialog: AlertDialog) {
                                 }
                             })
                         }

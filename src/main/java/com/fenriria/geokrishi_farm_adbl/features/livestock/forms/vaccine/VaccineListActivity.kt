@@ -81,7 +81,7 @@ class VaccineListActivity : AppCompatActivity() {
         // The listener has to be set before the adapter is attached, since the rows report edit
         // and delete through it.
         adapter = VaccineRVAdapter(this as Context)
-        adapter!!.setListener(object: VaccineRVAdapter.OnVaccineListener{
+        adapter!!.listener = object: VaccineRVAdapter.OnVaccineListener{
 
             // Nothing is removed until the user confirms; the adapter position is passed on so the
             // row can be dropped after the server succeeds.
@@ -90,11 +90,11 @@ class VaccineListActivity : AppCompatActivity() {
                     resources.getString(R.string.yes),resources.getString(R.string.cancel),
                     "\u0924\u092a\u093e\u0908\u0932\u0947 \u0915\u0943\u0924\u094d\u0930\u093f\u092e \u0917\u0930\u094d\u092d\u093e\u0927\u093e\u0928 \u0939\u091f\u093e\u0909\u0928\u0941 \u0916\u094b\u091c\u094d\u0928\u0941 \u092d\u090f\u0915\u094b \u0939\u094b ?",
                     object : DeleteDialog.AlertDialogListener {
-                        override fun onPositiveClick() {
+                        override fun onPositiveButtonClick() {
                             activityLogic.deleteVaccine(vaccine, position)
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onNegativeButtonClick() {
                         }
                     }
                 )
@@ -120,7 +120,7 @@ class VaccineListActivity : AppCompatActivity() {
             // Left empty; nothing happens for this callback on this screen.
             override fun onAI(position: Int, vaccine: Vaccine) {
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rvVaccine).adapter = adapter
     }
 

@@ -2,6 +2,7 @@ package com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -109,9 +110,9 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
         }
         activity.findViewById<CardView>(R.id.cvBreedSelection).setOnClickListener {
             val dialog = BreedDialog(breedList, object : BreedRVAdapter.BreedListener {
-                override fun onSelect(t: Breed) {
+                override fun onSelection(position: Int, t: Breed) {
                     selectedBreed = t
-                    activity.findViewById<AppCompatTextView>(R.id.tvBreedName).text = t.breedName
+                    activity.findViewById<AppCompatTextView>(R.id.tvBreedSelected).text = t.name
                 }
             })
             dialog.show(activity.supportFragmentManager, dialog.tag)
@@ -125,9 +126,9 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
             ageUnitList.add(KeyValue(activity.resources.getString(R.string.day), "day"))
 
             val dialog = KeyValueDialog(ageUnitList, object : KeyValueRVAdapter.KeyValueListener {
-                override fun onSelect(t: KeyValue) {
+                override fun onSelection(position: Int, t: KeyValue) {
                     selectedAgeUnit = t
-                    activity.findViewById<AppCompatTextView>(R.id.tvAgeUnitSelection).text = t.text
+                    activity.findViewById<AppCompatTextView>(R.id.tvAgeUnit).text = t.key
 
 
                 }
@@ -211,6 +212,7 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
 
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -259,20 +261,21 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
                         // prompt and the screen stays open.
                         if (response.ldData != null) {
                             AlertDialogUtils.show(activity, activity.resources.getString(R.string.ok), activity.resources.getString(R.string.no), activity.resources.getString(R.string.addagain_message), object : AlertDialogUtils.AlertDialogListener {
-                                override fun onPositiveButtonClick() {
+                                override fun onPositiveButtonClick(dialog: AlertDialog) {
                                     // The activity is restarted without KEY_EDIT, so the form
                                     // opens empty in add mode.
                                     activity.startActivity(Intent(activity, BuffaloInventoryActivity::class.java))
                                     activity.finish()
                                 }
 
-                                override fun onNegativeButtonClick() {
+                                override fun onNegativeButtonClick(dialog: AlertDialog) {
                                     activity.finish()
                                 }
                             })
 
                         }
                     }
+                    else -> {}
                 }
             })
 
@@ -320,17 +323,18 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
                             // A null negative label means only OK is offered, so the empty
                             // onNegativeButtonClick is not expected to run.
                             AlertDialogUtils.show(activity, activity.resources.getString(R.string.ok), null, activity.resources.getString(R.string.update_message), object : AlertDialogUtils.AlertDialogListener {
-                                override fun onPositiveButtonClick() {
+                                override fun onPositiveButtonClick(dialog: AlertDialog) {
 
                                     activity.finish()
                                 }
 
-                                override fun onNegativeButtonClick() {
+                                override fun onNegativeButtonClick(dialog: AlertDialog) {
                                 }
                             })
 
                         }
                     }
+                    else -> {}
                 }
             })
 

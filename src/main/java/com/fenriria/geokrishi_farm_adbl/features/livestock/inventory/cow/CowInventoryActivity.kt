@@ -11,6 +11,7 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValue
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.Breed
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.inventory.cow.CowInventoryActivityLogic
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVMFactory
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel

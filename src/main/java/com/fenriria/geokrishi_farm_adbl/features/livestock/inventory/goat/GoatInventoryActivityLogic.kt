@@ -1,6 +1,7 @@
 package com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.goat
 
 import androidx.lifecycle.Observer
+import androidx.appcompat.app.AlertDialog
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.Breed
@@ -61,10 +62,9 @@ class GoatInventoryActivityLogic(
             // The dialog gets whatever breedList holds at click time. If loadBreedList has not
             // succeeded yet, it is shown an empty list.
             val dialog= BreedDialog(breedList,object : BreedRVAdapter.BreedListener {
-                override fun onBreedSelected(breed: Breed) {
-                    // Selection is only stored here; nothing on screen is updated from this
-                    // callback.
+                override fun onSelection(position: Int, breed: Breed) {
                     selectedBreed = breed
+                    activity.tvBreedSelected.text = breed.name
                 }
             })
             dialog.show(activity.supportFragmentManager,dialog.tag)
@@ -254,6 +254,7 @@ class GoatInventoryActivityLogic(
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> Timber.v(
                     "error no internet" + it?.error
                 )
+                else -> {}
             }
         })
     }
@@ -324,12 +325,12 @@ class GoatInventoryActivityLogic(
                         if (it.ldData!=null){
                             AlertDialogUtils.show(activity,activity.resources.getString(R.string.yes),activity.resources.getString(R.string.no),
                                 activity.resources.getString(R.string.addagain_message),object : AlertDialogUtils.AlertDialogListener {
-                                    override fun onPositiveClick() {
+                                    override fun onPositiveButtonClick(dialog: AlertDialog) {
                                         // start over with an empty form to add another entry
                                         activity.recreate()
                                     }
 
-                                    override fun onNegativeClick() {
+                                    override fun onNegativeButtonClick(dialog: AlertDialog) {
                                         activity.finish()
                                     }
                                 })
@@ -352,6 +353,7 @@ class GoatInventoryActivityLogic(
                             "error no internet" + it?.error
                         )
                     }
+                    else -> {}
                 }
             })
         }
@@ -382,11 +384,11 @@ class GoatInventoryActivityLogic(
                             // leave with no second button.
                             AlertDialogUtils.show(activity,activity.resources.getString(R.string.ok),null,
                                 activity.resources.getString(R.string.update_message),object : AlertDialogUtils.AlertDialogListener {
-                                    override fun onPositiveClick() {
+                                    override fun onPositiveButtonClick(dialog: AlertDialog) {
                                         activity.finish()
                                     }
 
-                                    override fun onNegativeClick() {
+                                    override fun onNegativeButtonClick(dialog: AlertDialog) {
                                         // the update dialog shows no negative button
                                     }
                                 })
@@ -406,6 +408,7 @@ class GoatInventoryActivityLogic(
                             "error no internet" + it?.error
                         )
                     }
+                    else -> {}
                 }
             })
         }

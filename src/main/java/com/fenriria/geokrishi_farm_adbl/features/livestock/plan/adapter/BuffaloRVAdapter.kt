@@ -48,7 +48,7 @@ class BuffaloRVAdapter(private val context: Context) : RecyclerView.Adapter<Buff
         holder.tvAge.text = "${buffalo.age}"
         holder.tvWeight.text = "${buffalo.weight}"
         // Every row gets the same bundled drawable. No per-buffalo image is used.
-        Picasso.with(context).load(R.drawable.buffalo).into(holder.ivIcon)
+        Picasso.get().load(R.drawable.buffalo).into(holder.ivIcon)
         // Each click handler keeps the position and buffalo from bind time. listener must be set
         // before any row is clicked, or the !! throws.
         holder.ivDelete.setOnClickListener { listener!!.onDelete(position,buffalo) }

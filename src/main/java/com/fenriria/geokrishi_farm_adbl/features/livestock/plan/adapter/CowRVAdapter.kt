@@ -89,7 +89,7 @@ class CowRVAdapter(
         holder.tvAge.text = "${cow.age} ${cow.ageUnit}"
         // The trailing "" keeps the text a String whatever type weight has.
         holder.tvWeight.text = cow.weight.toString() + ""
-        Picasso.with(context).load(R.drawable.cow).into(holder.ivIcon)
+        Picasso.get().load(R.drawable.cow).into(holder.ivIcon)
         holder.ivDelete.setOnClickListener {
             listener!!.onDelete(position, cow)
         }

@@ -83,7 +83,7 @@ class GoatRVAdapter(
         holder.tvBreedingfemaleKidCount.text = goat.femaleKidNumber.toString() + ""
         holder.tvBreedingMaleKidCount.text = goat.maleKidNumber.toString() + ""
 
-        Picasso.with(context).load(R.drawable.goat).into(holder.ivIcon)
+        Picasso.get().load(R.drawable.goat).into(holder.ivIcon)
         holder.ivDelete.setOnClickListener {
             listener!!.onDelete(position, goat)
         }

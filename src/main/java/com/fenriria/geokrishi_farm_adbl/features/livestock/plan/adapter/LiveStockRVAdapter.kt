@@ -48,7 +48,7 @@ class LiveStockRVAdapter(private var context: Context) :
         // A null or empty photo shows the bg_circular drawable instead, so a recycled row never
         // keeps an older row's image.
         if (!livestock.photo.isNullOrEmpty()) {
-            Picasso.with(context)
+            Picasso.get()
                 .load(livestock?.photo)
                 .into(holder.ivLivestockPhoto)
         } else {

@@ -8,6 +8,7 @@ import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.framework.ProgressBar
 import com.fenriria.geokrishi_farm_adbl.utils.GsonUtils
+import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
 import timber.log.Timber
 
 /**
@@ -82,7 +83,22 @@ class DownloadLiveStockDataActivityLogic(
             }
     }
 
+    /** Downloads the picked livestock's guide (subscribes it), then closes; with nothing picked it does nothing. */
     fun downloadSelectedLivestockData(livestock: Livestock) {
-
+        val id = livestock.id ?: return
+        val bar = ProgressBar.newInstance(activity.getString(R.string.loading_ls_guide))
+        bar.isCancelable = false
+        livestockVM.addorSubscribeLivestock(id, true).observe(activity) {
+            when (it?.status) {
+                LDResponse.Status.LOADING -> bar.show(activity.supportFragmentManager, null)
+                LDResponse.Status.LOADING_FINISHED -> bar.dismiss()
+                LDResponse.Status.SUCCESS -> {
+                    ToastUtils.showToastMessage(activity, activity.getString(R.string.ls_guide_downloaded))
+                    activity.finish()
+                }
+                LDResponse.Status.ERROR, LDResponse.Status.NO_INTERNET_AVAILABLE -> ToastUtils.showToastMessage(activity, it.error)
+                else -> {}
+            }
+        }
     }
 }

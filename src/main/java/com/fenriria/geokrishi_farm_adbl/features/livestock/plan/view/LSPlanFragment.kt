@@ -134,14 +134,14 @@ class LSPlanFragment : Fragment() {
         view?.findViewById<RecyclerView>(R.id.rvLivestock)!!.setHasFixedSize(true)
 
         adapter = LivestockCategoryAdapter(context!!)
-        adapter!!.setListener(object : LivestockCategoryAdapter.LivestockListener {
+        adapter!!.listener = object : LivestockCategoryAdapter.LivestockListener {
             override fun onItemSelected(item: LivestockCategory) {
-                fragmentLogic!!.setLsCategory(item)
+                fragmentLogic!!.lsCategory = item
                 // The logic's selected category is set before the list is loaded, so any callback
                 // from the load sees the new category.
                 this@LSPlanFragment.onItemSelected(item.type)
             }
-        })
+        }
         view?.findViewById<RecyclerView>(R.id.rvLivestock)!!.adapter = adapter
         val categoryList = arrayListOf<LivestockCategory>()
         categoryList.add(
@@ -150,6 +150,8 @@ class LSPlanFragment : Fragment() {
                 "goat"
             )
         )
+        categoryList.add(LivestockCategory(resources.getString(R.string.cow), R.drawable.cow, "cattle"))
+        categoryList.add(LivestockCategory(resources.getString(R.string.buffalo), R.drawable.buffalo, "buffalo"))
 
         adapter!!.submitList(categoryList)
 
@@ -164,7 +166,7 @@ class LSPlanFragment : Fragment() {
         view?.findViewById<RecyclerView>(R.id.rvGoat)!!.setHasFixedSize(true)
 
         goatAdapter = GoatRVAdapter(context!!)
-        goatAdapter!!.setListener(object : GoatRVAdapter.OnGoatListener {
+        goatAdapter!!.listener = object : GoatRVAdapter.OnGoatListener {
             override fun onEdit(position: Int, goat: Goat) {
                 val intent = Intent(context, GoatInventoryActivity::class.java)
                 // KEY_EDIT set to true opens the inventory screen in edit mode for the passed
@@ -199,7 +201,7 @@ class LSPlanFragment : Fragment() {
                     })
             }
 
-        })
+        }
         view?.findViewById<RecyclerView>(R.id.rvGoat)!!.adapter = goatAdapter
     }
 
@@ -209,7 +211,7 @@ class LSPlanFragment : Fragment() {
         view?.findViewById<RecyclerView>(R.id.rvCow)!!.setHasFixedSize(true)
 
         cowAdapter = CowRVAdapter(context!!)
-        cowAdapter!!.setListener(object : CowRVAdapter.OnCowListener {
+        cowAdapter!!.listener = object : CowRVAdapter.OnCowListener {
             override fun onEdit(position: Int, cow: Cow) {
                 val intent = Intent(context, CowInventoryActivity::class.java)
                 intent.putExtra(CowInventoryActivity.KEY_EDIT, true)
@@ -293,7 +295,7 @@ class LSPlanFragment : Fragment() {
                     startActivity(intent)
                 }
             }
-        })
+        }
         view?.findViewById<RecyclerView>(R.id.rvCow)!!.adapter = cowAdapter
     }
 
@@ -303,7 +305,7 @@ class LSPlanFragment : Fragment() {
         view?.findViewById<RecyclerView>(R.id.rvBuffalo)!!.setHasFixedSize(true)
 
         buffaloAdapter = BuffaloRVAdapter(context!!)
-        buffaloAdapter!!.setListener(object : BuffaloRVAdapter.OnBuffaloListener {
+        buffaloAdapter!!.listener = object : BuffaloRVAdapter.OnBuffaloListener {
             override fun onEdit(position: Int, buffalo: Buffalo) {
                 val intent = Intent(context, BuffaloInventoryActivity::class.java)
                 intent.putExtra(BuffaloInventoryActivity.KEY_EDIT, true)
@@ -378,7 +380,7 @@ class LSPlanFragment : Fragment() {
                     })
             }
 
-        })
+        }
 
         view?.findViewById<RecyclerView>(R.id.rvBuffalo)!!.adapter = buffaloAdapter
     }
@@ -405,8 +407,9 @@ class LSPlanFragment : Fragment() {
     }
 
     fun setFragmentResult(type: String) {
-        // Only logs the type; there is no other effect.
+        // Shows the list of the type just saved, read again.
         Logger.v("setFragmentResult $type")
+        onItemSelected(type)
     }
 
 
@@ -445,9 +448,7 @@ class LSPlanFragment : Fragment() {
                 view?.findViewById<RecyclerView>(R.id.rvBuffalo)!!.visibility = View.VISIBLE
                 view?.findViewById<RecyclerView>(R.id.rvCow)!!.visibility = View.GONE
                 view?.findViewById<RecyclerView>(R.id.rvGoat)!!.visibility = View.GONE
-                // Checked positions assume the category order goat, cattle, buffalo (0, 1, 2);
-                // only the goat entry is added in initAdapter, so positions 1 and 2 point past the
-                // submitted list.
+                // Checked positions follow the category order goat, cattle, buffalo (0, 1, 2).
                 adapter!!.setCheckedPosition(2)
             }
 
@@ -455,7 +456,7 @@ class LSPlanFragment : Fragment() {
                 view?.findViewById<RecyclerView>(R.id.rvGoat)!!.visibility = View.VISIBLE
                 view?.findViewById<RecyclerView>(R.id.rvBuffalo)!!.visibility = View.GONE
                 view?.findViewById<RecyclerView>(R.id.rvCow)!!.visibility = View.GONE
-                // Position 0 matches the goat entry, which is the only item initAdapter submits.
+                // Position 0 matches the goat entry.
                 adapter!!.setCheckedPosition(0)
             }
 

@@ -14,8 +14,11 @@ import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockCategor
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockCategoryAdapter
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockDialog
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.shed_plan.ShedDialog
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo.Buffalo
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo.BuffaloInventoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.Cow
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.CowInventoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.goat.Goat
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.goat.GoatInventoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.livestockdownload.DownloadLiveStockDataActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
@@ -59,7 +62,7 @@ class LSPlanFragmentLogic(
         fragment.view?.findViewById<CardView>(R.id.cvUserHint)!!.setOnClickListener { }
 
         fragment.view?.findViewById<AppCompatImageView>(R.id.ivAddLivestock)!!.setOnClickListener {
-
+            showLivestockDialog()
         }
 
         fragment.view?.findViewById<AppCompatImageView>(R.id.ivDownloadLiveStock)!!.setOnClickListener {
@@ -114,7 +117,7 @@ class LSPlanFragmentLogic(
         val dashActivity = fragment.activity as LiveStockDashActivity
 
         val dialog = LivestockDialog()
-            dialog.setListener(object : LivestockCategoryAdapter.LivestockListener {
+            dialog.listener = object : LivestockCategoryAdapter.LivestockListener {
                 override fun onItemSelected(item: LivestockCategory) {
                     when (item.type) {
                         "cattle" -> {
@@ -143,7 +146,7 @@ class LSPlanFragmentLogic(
                     // selection simply closes it.
                     dialog.dismiss()
                 }
-            })
+            }
 
         dialog.show(fragment.childFragmentManager, dialog.tag)
     }
@@ -169,7 +172,7 @@ class LSPlanFragmentLogic(
                             fragment.showOrHideUserHint(false)
                             // The cast needs the returned list to be an ArrayList at runtime; any
                             // other List implementation throws ClassCastException here.
-                            fragment.goatAdapter!!.submitList(response?.ldData!! as ArrayList<LiveStockData>)
+                            fragment.goatAdapter!!.submitList(response?.ldData!! as ArrayList<Goat>)
                         }
                     }
                     LDResponse.Status.ERROR -> {
@@ -197,7 +200,7 @@ class LSPlanFragmentLogic(
                         fragment.showOrHideUserHint(true)
                     } else {
                         fragment.showOrHideUserHint(false)
-                        fragment.cowAdapter!!.submitList(response?.ldData!! as ArrayList<LiveStockData>)
+                        fragment.cowAdapter!!.submitList(response?.ldData!! as ArrayList<Cow>)
                     }
                 }
                 LDResponse.Status.ERROR -> {
@@ -226,7 +229,7 @@ class LSPlanFragmentLogic(
 
                         fragment.showOrHideUserHint(false)
 
-                        fragment.buffaloAdapter!!.submitList(response?.ldData!! as ArrayList<LiveStockData>)
+                        fragment.buffaloAdapter!!.submitList(response?.ldData!! as ArrayList<Buffalo>)
                     }
                 }
                 LDResponse.Status.ERROR -> {

@@ -25,7 +25,7 @@ class LSDiaryFragmentLogic(
     private fun clickFabAddLSExpense() {
         // Throws if called before onCreateView or after the view is destroyed, since view is null
         // then.
-        fragment.view!!.findViewById<FloatingActionButton>(R.id.fabAddLSExpense)
+        fragment.view!!.findViewById<FloatingActionButton>(R.id.fab_add_l_s_expense)
             .apply {
                 setOnClickListener {
                     showLiveStockDialog()

@@ -1,6 +1,7 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.inventory.cow
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,14 +13,19 @@ import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValue
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValueDialog
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValueRVAdapter
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.inventory.Breed
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.inventory.BreedDialog
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.inventory.BreedRVAdapter
+import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.Breed
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.BreedDialog
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.BreedRVAdapter
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.Cow
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.CowInventoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.framework.AlertDialogUtils
 import com.fenriria.geokrishi_farm_adbl.framework.ProgressBar
+import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
+import com.galaxie.nepalicalendar.picker.view.NepaliDatePicker
+import com.galaxie.nepalicalendar.utils.NepaliCalendar
 import timber.log.Timber
 
 class CowInventoryActivityLogic(
@@ -52,7 +58,20 @@ class CowInventoryActivityLogic(
 
         }
         activity.findViewById<CardView>(R.id.cvCalvingSelector).setOnClickListener {
-            // no action is attached to the calving date selector
+            val picker = NepaliDatePicker()
+            picker.setDateListener(object : NepaliDatePicker.DateListener {
+                override fun onDateSelected(nepaliDate: String?, englishDate: String?) {
+                    selectedCalvingDateNepali = nepaliDate
+                    selectedCalvingDateEnglish = englishDate
+                    showNepaliFormatDateFromEnglishDate(englishDate!!)
+                }
+            })
+            picker.arguments = Bundle().apply {
+                putString(NepaliDatePicker.KEY_NEPALI_DATE,
+                    selectedCalvingDateNepali ?: NepaliCalendar().convertEnglishToNepali(DateUtils.currentDate(), "-")?.displayNepaliDate)
+                putString(NepaliDatePicker.KEY_DATE_SPLITTER, "-")
+            }
+            picker.show(activity.supportFragmentManager, "picker")
         }
         // One button serves both create and edit, chosen by the flag read from the intent.
         activity.findViewById<AppCompatTextView>(R.id.btnDone).setOnClickListener {
@@ -105,7 +124,7 @@ class CowInventoryActivityLogic(
 
     fun showNepaliFormatDateFromEnglishDate(selectedEnglishDate: String) {
         activity.findViewById<AppCompatTextView>(R.id.tvCalvingDateNepali)
-            .text = selectedEnglishDate
+            .text = DateUtils.getFormattedNepaliDateFromEnglishDate(NepaliCalendar(), selectedEnglishDate) ?: selectedEnglishDate
     }
 
     /**
@@ -351,8 +370,11 @@ class CowInventoryActivityLogic(
     }
 
     fun initDate(date: String) {
-
-
+        NepaliCalendar().convertEnglishToNepali(date, "-")?.let {
+            selectedCalvingDateNepali = it.displayNepaliDate
+            selectedCalvingDateEnglish = it.displayEnglishDate
+            showNepaliFormatDateFromEnglishDate(date)
+        }
     }
 
 }

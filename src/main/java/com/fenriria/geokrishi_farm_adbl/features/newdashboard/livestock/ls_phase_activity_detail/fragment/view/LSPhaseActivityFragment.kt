@@ -414,7 +414,7 @@ class LSPhaseActivityFragment : Fragment {
                                 it,
                                 filePath
                             )
-                        }) {
+                        } == true) {
                         // The delete button is hidden only when the file was actually removed; on
                         // failure it stays visible and an error toast is shown.
                         hideDeleteAudioButton()
