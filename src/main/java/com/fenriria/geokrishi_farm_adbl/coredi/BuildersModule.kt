@@ -56,3 +56,11 @@ abstract class BuildersModule {
     abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
     // End of area A
 }
+@Module(
+    includes = [
+        // Area D, livestock: the first commit's injector modules of LSActivityDetailActivity and LSPhaseActivityFragment
+        BuildersModule_BindLSActivityDetailActivityModule::class,
+        BuildersModule_BindLSPhaseActivityFragmentModule::class
+    ]
+)
+abstract class BuildersModule
