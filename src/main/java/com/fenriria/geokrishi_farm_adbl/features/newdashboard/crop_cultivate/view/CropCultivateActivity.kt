@@ -77,9 +77,9 @@ class CropCultivateActivity : AppCompatActivity(), HasSupportFragmentInjector, C
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun passCropAndFarm(cropCultivate: CropCultivate, farmDetails: Farm) {
+    override fun passCropAndFarm(cropCultivate: CropCultivate, farmDetails: Farm?) {
         crop = cropCultivate
-        (activityLogic.pagerFragmentAdapter?.arrayList!![1] as AreaFragment).displayReceivedData(cropCultivate, farmDetails)
+        (activityLogic.pagerFragmentAdapter?.arrayList!![1] as AreaFragment).displayReceivedData(cropCultivate, farmDetails!!)
     }
 
     override fun passArea(area: Area) {

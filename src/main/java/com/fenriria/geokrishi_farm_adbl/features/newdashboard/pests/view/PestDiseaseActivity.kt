@@ -42,13 +42,13 @@ class PestDiseaseActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // The action bar comes from the theme; without one these calls throw.
-        supportActionBar!!.title = activityLogic.getTitle()
+        supportActionBar!!.title = activityLogic.title
     }
 
     private fun stopAudioAndRefreshList(){
         activityLogic.stopAudio()
-        if(activityLogic.getAdapter() != null)
-            activityLogic.getAdapter()?.madeIsPlayingFalseToAll()
+        if(activityLogic.adapter != null)
+            activityLogic.adapter?.madeIsPlayingFalseToAll()
     }
 
     override fun onStop() {

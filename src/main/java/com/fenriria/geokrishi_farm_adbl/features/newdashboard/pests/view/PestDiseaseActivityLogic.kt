@@ -379,6 +379,7 @@ class PestDiseaseActivityLogic(
                         LDResponse.Status.ERROR -> {
                             activity.findViewById<AppCompatTextView>(R.id.noPest).visibility = View.VISIBLE
                         }
+                        else -> {}
                     }
                 }
             })
@@ -407,6 +408,7 @@ class PestDiseaseActivityLogic(
                         bar.dismiss()
                         activity.showErrorMessage(it.error)
                     }
+                    else -> {}
                 }
             })
     }

@@ -1,7 +1,9 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.dto
 
+import java.io.Serializable
+
 /** ObjectBox entity CSAActivity: the fields are its stored properties, named as in CSAActivity_. */
-class CSAActivity {
+class CSAActivity : Serializable {
     var mid: Long = 0
     var id: Int? = null
     var categoryId: Int? = null

@@ -60,7 +60,7 @@ class CSAActivityFragmentLogic(
     val adapter = CSAActivityInfoAdapter(fragment.requireContext(),
       listOfActivityInfo,
         object :CSAActivityInfoAdapter.OnImageClick{
-      override fun onImageClick(item: CSAActivityInfo) {
+      override fun onClick(imageUrl: String) {
       }
     },
     object :CSAActivityInfoAdapter.OnAudioSectionClick{

@@ -83,6 +83,7 @@ class BusinessPlanFragmentLogic(
                 LDResponse.Status.ERROR -> {
                     ToastUtils.showToastMessage(fragment.context,it.error)
                 }
+                else -> {}
             }
         })
     }
@@ -130,6 +131,7 @@ class BusinessPlanFragmentLogic(
                     progressDialog.dismiss()
                 }
 
+                else -> {}
             }
         }
     }
@@ -150,6 +152,7 @@ class BusinessPlanFragmentLogic(
                 }
 
 
+                else -> {}
             }
         }
     }
@@ -184,6 +187,7 @@ class BusinessPlanFragmentLogic(
                     fragment.showErrorMessage(it.error)
                     Logger.verbose("error no internet${it.error}")
                 }
+                else -> {}
             }
         }
 
@@ -205,6 +209,7 @@ class BusinessPlanFragmentLogic(
                 LDResponse.Status.ERROR -> {
                     fragment.showErrorMessage(it.error)
                 }
+                else -> {}
             }
         }
     }

@@ -136,7 +136,7 @@ class FertilizerCalculatorActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                if (activityLogic.getCropInfoIdFromDeepLink().isNullOrEmpty()) {
+                if (activityLogic.cropInfoIdFromDeepLink.isNullOrEmpty()) {
                     finish()
                 } else {
                     goBackToNewDashBoard()
@@ -152,7 +152,7 @@ class FertilizerCalculatorActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Without a deep-link crop id, normal back handling applies; otherwise the dashboard is
         // opened so back does not leave the app.
-        if (activityLogic.getCropInfoIdFromDeepLink().isNullOrEmpty()) {
+        if (activityLogic.cropInfoIdFromDeepLink.isNullOrEmpty()) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             goBackToNewDashBoard()

@@ -76,7 +76,7 @@ class CropAdapter(
         init {
             // Updates the adapter's context with the item view's context
             context = itemView.context
-            tvCropName = itemView.findViewById(R.id.tvCropName)
+            tvCropName = itemView.findViewById(R.id.tvCrop)
             ivIcon = itemView.findViewById(R.id.cropCultivateImage)
             ivDeleteCrop = itemView.findViewById(R.id.deleteCrop)
             ivBar = itemView.findViewById(R.id.imageBar)

@@ -36,7 +36,7 @@ class PestStepAdapter(private var context: Context, private val list: MutableLis
         /**
          * Not called from this adapter; no click listener is set on any row.
          */
-        fun onItemClickData(item: Step, tv: AppCompatTextView)
+        fun onItemClickData(item: Step, tv: AppCompatTextView) {}
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

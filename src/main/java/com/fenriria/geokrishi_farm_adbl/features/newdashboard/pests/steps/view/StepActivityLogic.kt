@@ -142,7 +142,7 @@ class StepActivityLogic constructor(
      * Only SUCCESS and ERROR change the screen. Every other status, including a null response, is
      * ignored. On success the list is cast to non-null Step elements for the adapter.
      */
-    private val listObserver = Observer<LDResponse<ArrayList<Step?>>> { response ->
+    private val listObserver = Observer<LDResponse<List<Step>>> { response ->
         when (response?.status) {
             LDResponse.Status.SUCCESS -> {
                 setRecyclerView(response.ldData as ArrayList<Step>)

@@ -48,7 +48,7 @@ import timber.log.Timber
  * pause, stop and delete, and a mark-complete action. The activity arrives as a serializable
  * argument set by newInstance.
  */
-class PhaseActivityFragment : Fragment() {
+class PhaseActivityFragment() : Fragment() {
 
     var activityLocal: Activity? = null
     private var tvActivityName: AppCompatTextView? = null
@@ -208,9 +208,7 @@ class PhaseActivityFragment : Fragment() {
                 clickMarkedCompleted(message, activityOfCrop!!)
             }
 
-            // The activity id is converted to Int before the lookup, so a non-numeric id throws
-            // here.
-            fragmentLogic.findAllStepByActivityId(activityOfCrop?.activity!!.toInt())
+            fragmentLogic.findAllStepByActivityId(activityOfCrop?.activity!!.toLong())
 
         }
 
@@ -240,7 +238,7 @@ class PhaseActivityFragment : Fragment() {
             object : SuccessDialog.AlertDialogListener {
                 override fun onPositiveButtonClick() {
                     fragmentLogic.updateActivityMarkCompleted(
-                        activityOfCrop.activity!!.toInt(),
+                        activityOfCrop.activity!!.toLong(),
                         DateUtils.currentDate()
                     )
                 }

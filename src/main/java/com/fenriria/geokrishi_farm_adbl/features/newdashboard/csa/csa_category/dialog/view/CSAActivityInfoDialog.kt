@@ -186,7 +186,7 @@ class CSAActivityInfoDialog : DialogFragment {
                                     val audioFilePath = audioFile.absoluteFile.toString()
                                     Timber.v("AudioFile : $audioFilePath")
                                     playAudio(audioFilePath, item, playBtn, pauseBtn)
-                                }
+                                } else {}
 
                         } else {
                             Timber.v("AudioFile : else case")
