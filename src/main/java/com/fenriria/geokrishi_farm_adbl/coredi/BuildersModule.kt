@@ -12,6 +12,20 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.steps.view.S
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.view.PestDiseaseActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.fragment.di.PhaseActivityFragmentModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.fragment.view.PhaseActivityFragment
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.di.ChangePasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.di.FarmFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.view.FarmFragment
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.di.ConfirmPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.di.ForgetPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.di.ProfileUpdateActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.AddressDialogModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.SignUpActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.dialog.address.AddressDialog
+import com.fenriria.geokrishi_farm_adbl.features.signup.view.SignUpActivity
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -43,4 +57,34 @@ abstract class BuildersModule {
 
     @PerFragment @ContributesAndroidInjector(modules = [CSAActivityFragmentModule::class])
     abstract fun bindCSAActivityFragment(): CSAActivityFragment
+    // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SignUpActivityModule::class])
+    abstract fun bindSignUpActivity(): SignUpActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [AddressDialogModule::class])
+    abstract fun bindAddressDialog(): AddressDialog
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ForgetPasswordActivityModule::class])
+    abstract fun bindForgetPasswordActivity(): ForgetPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ConfirmPasswordActivityModule::class])
+    abstract fun bindConfirmPasswordActivity(): ConfirmPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ChangePasswordActivityModule::class])
+    abstract fun bindChangePasswordActivity(): ChangePasswordActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [FarmFragmentModule::class])
+    abstract fun bindFarmFragment(): FarmFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
+    abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
+    // End of area A
 }
