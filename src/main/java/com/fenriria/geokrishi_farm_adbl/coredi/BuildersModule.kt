@@ -57,6 +57,7 @@ abstract class BuildersModule {
 
     @PerFragment @ContributesAndroidInjector(modules = [CSAActivityFragmentModule::class])
     abstract fun bindCSAActivityFragment(): CSAActivityFragment
+
     // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
 
     @PerActivity
