@@ -34,7 +34,13 @@ import dagger.android.ContributesAndroidInjector
  * The injectors of the activities and fragments that call AndroidInjection / AndroidSupportInjection,
  * each with its feature module.
  */
-@Module
+@Module(
+    includes = [
+        // Area D, livestock: the first commit's injector modules of LSActivityDetailActivity and LSPhaseActivityFragment
+        BuildersModule_BindLSActivityDetailActivityModule::class,
+        BuildersModule_BindLSPhaseActivityFragmentModule::class
+    ]
+)
 abstract class BuildersModule {
 
     // Crops, schedule, diary, business plan, fertilizer calculator, CSA (area C). The block's other screens
@@ -88,12 +94,5 @@ abstract class BuildersModule {
     @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
     abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
     // End of area A
+
 }
-@Module(
-    includes = [
-        // Area D, livestock: the first commit's injector modules of LSActivityDetailActivity and LSPhaseActivityFragment
-        BuildersModule_BindLSActivityDetailActivityModule::class,
-        BuildersModule_BindLSPhaseActivityFragmentModule::class
-    ]
-)
-abstract class BuildersModule
