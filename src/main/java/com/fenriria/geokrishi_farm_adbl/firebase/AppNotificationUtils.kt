@@ -133,8 +133,8 @@ class AppNotificationUtils {
 
 
         /**
-         * Every notification uses request code 0, so the system treats PendingIntents for the same
-         * target component as one and the flags decide whether extras are replaced.
+         * Each notification gets its own request code, so a tap opens the item it was posted for
+         * rather than one of another notification to the same screen.
          */
         fun getPendingInent(context: Context, notifyIntent: Intent): PendingIntent {
             // Assigning flags replaces any flags already on the intent; NEW_TASK is needed to
@@ -142,16 +142,15 @@ class AppNotificationUtils {
             notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val notifyPendingIntent: PendingIntent
 
-            // From Android S a mutability flag is required; below it, UPDATE_CURRENT makes the
-            // newest extras overwrite an existing matching PendingIntent.
+            // From Android S a mutability flag is required.
             notifyPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getActivity(
-                        context, 0 /* Request code */, notifyIntent,
+                        context, System.currentTimeMillis().toInt() /* Request code */, notifyIntent,
                         PendingIntent.FLAG_MUTABLE
                 )
             } else {
                 PendingIntent.getActivity(
-                        context, 0 /* Request code */, notifyIntent,
+                        context, System.currentTimeMillis().toInt() /* Request code */, notifyIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }

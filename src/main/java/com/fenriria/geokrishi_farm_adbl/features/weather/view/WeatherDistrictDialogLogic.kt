@@ -46,6 +46,7 @@ class WeatherDistrictDialogLogic(private var dialog : WeatherDistrictDialog, pri
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     dialog.showToast(districtDataResource.error)
                 }
+                else -> {}
             }
         })
     }

@@ -103,9 +103,8 @@ class DailyAdapter(var mContext: Context, var arrayList: ArrayList<DailyWeather.
 
     private fun getTemp(temp: Double): String {
         val df = DecimalFormat("##.##")
-        // The temperatures arrive in Kelvin and 272 is subtracted from them, so 300.15 is shown as
-        // 28.15.
-        return df.format(temp - 272)
+        // The temperatures arrive in Kelvin, so 300.15 is shown as 27.
+        return df.format(temp - 273.15)
     }
 
     fun getWeatherDay(day: Long): String {

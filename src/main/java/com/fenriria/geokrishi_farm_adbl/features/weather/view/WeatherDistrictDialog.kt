@@ -1,0 +1,56 @@
+package com.fenriria.geokrishi_farm_adbl.features.weather.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.addfarm.dto.District
+import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.WeatherVM
+import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.WeatherVMFactory
+import com.fenriria.geokrishi_farm_adbl.repositories.WeatherRepo
+import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
+
+/** Full-screen list of all districts; the chosen one goes to [listener]. */
+class WeatherDistrictDialog : DialogFragment() {
+
+    var listener: WeatherDistrictAdapter.WeatherListener? = null
+    var adapter: WeatherDistrictAdapter? = null
+    private var dialogLogic: WeatherDistrictDialogLogic? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.weather_district_dialog, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val application = requireActivity().application
+        val factory = WeatherVMFactory(application, WeatherRepo(application, NetworkModule.getInstance().provideAPIService(application)))
+        dialogLogic = WeatherDistrictDialogLogic(this, ViewModelProvider(this, factory)[WeatherVM::class.java])
+        dialogLogic!!.onPostCreate()
+    }
+
+    fun initAdapter() {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvWeatherDistrict)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = WeatherDistrictAdapter(object : WeatherDistrictAdapter.WeatherListener {
+            override fun onItemSelected(district: District) {
+                listener?.onItemSelected(district)
+            }
+        })
+        recyclerView.adapter = adapter
+    }
+
+    fun showToast(message: String?) {
+        ToastUtils.showToastMessage(context, message)
+    }
+}
