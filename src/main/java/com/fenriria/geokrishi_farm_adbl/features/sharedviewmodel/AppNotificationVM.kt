@@ -25,4 +25,28 @@ class AppNotificationVM(
         appNotificationRepo.updateLikeOrDislike(serverNotificationId, likeOrDislike, liveData)
         return liveData
     }
+
+    fun getAllAppNotificationList(): LiveData<LDResponse<List<AppNotification>>> {
+        val liveData = MutableLiveData<LDResponse<List<AppNotification>>>()
+        appNotificationRepo.getAllAppNotificationList(liveData)
+        return liveData
+    }
+
+    fun markSeen(appNotification: AppNotification): LiveData<LDResponse<AppNotification>> {
+        val liveData = MutableLiveData<LDResponse<AppNotification>>()
+        appNotificationRepo.markSeen(appNotification, liveData)
+        return liveData
+    }
+
+    fun deleteNotification(appNotification: AppNotification): LiveData<LDResponse<String>> {
+        val liveData = MutableLiveData<LDResponse<String>>()
+        appNotificationRepo.deleteNotification(appNotification, liveData)
+        return liveData
+    }
+
+    fun sendSeenNotificationsToServer(): LiveData<LDResponse<String>> {
+        val liveData = MutableLiveData<LDResponse<String>>()
+        appNotificationRepo.sendSeenNotificationsToServer(liveData)
+        return liveData
+    }
 }
