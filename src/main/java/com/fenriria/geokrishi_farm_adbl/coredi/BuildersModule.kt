@@ -1,5 +1,7 @@
 package com.fenriria.geokrishi_farm_adbl.coredi
 
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.di.VideoCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.di.DailyFragmentModule
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.view.DailyFragment
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.di.HourlyFragmentModule
@@ -22,4 +24,8 @@ abstract class BuildersModule {
     @PerFragment
     @ContributesAndroidInjector(modules = [DailyFragmentModule::class])
     abstract fun bindDailyFragment(): DailyFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [VideoCategoryActivityModule::class])
+    abstract fun bindVideoCategoryActivity(): VideoCategoryActivity
 }

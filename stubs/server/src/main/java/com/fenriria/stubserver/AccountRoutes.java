@@ -204,7 +204,7 @@ final class AccountRoutes {
             for (long h = hourNow - hourNow % 3 + 3, i = 0; i < 8; h += 3, i++) {
                 int part = h % 24 >= 6 && h % 24 < 12 ? 0 : h % 24 >= 12 && h % 24 < 17 ? 1 : h % 24 >= 17 && h % 24 < 21 ? 2 : 3;
                 list.add(obj("dt", start + h * 3600,
-                        "main", obj("temp", day.get(part).getAsDouble(), "humidity", day.get(4).getAsInt(), "pressure", day.get(5).getAsDouble()),
+                        "main", obj("temp", kelvin(day.get(part)), "humidity", day.get(4).getAsInt(), "pressure", day.get(5).getAsDouble()),
                         "weather", weather(st, day.get(8).getAsString(), "en"), "wind", obj("speed", day.get(6).getAsDouble())));
             }
             return obj("list", list);
@@ -219,11 +219,16 @@ final class AccountRoutes {
             for (int i = 0; i < Math.min(days.size(), count == null ? days.size() : count); i++) {
                 JsonArray d = days.get(i).getAsJsonArray();
                 list.add(obj("dt", start + i * 86400L, "weather", weather(st, d.get(8).getAsString(), language),
-                        "humidity", d.get(4).getAsInt(), "temp", obj("morn", d.get(0), "day", d.get(1), "eve", d.get(2), "night", d.get(3)),
+                        "humidity", d.get(4).getAsInt(), "temp", obj("morn", kelvin(d.get(0)), "day", kelvin(d.get(1)), "eve", kelvin(d.get(2)), "night", kelvin(d.get(3))),
                         "rain", d.get(7), "snow", 0, "pressure", d.get(5), "speed", d.get(6)));
             }
             return obj("list", list);
         });
+    }
+
+    /** The seed's °C in kelvin, as the weather service answers. */
+    static double kelvin(JsonElement celsius) {
+        return celsius.getAsDouble() + 273.15;
     }
 
     /** The session's token data (TokenData with the UserInfo the app keeps). */
