@@ -1,5 +1,6 @@
 package com.fenriria.geokrishi_farm_adbl.repositories
 
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dto.DueTask
 import android.app.Application
 import android.content.Context
 
@@ -708,6 +709,13 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
         fetch(liveData, retrofitService.sendVideoLinkListRequest(categoryId, subCategoryId))
 
     // endregion
+
+    /** For each stored crop with a plantation date, the activity due for it now (the home carousel). */
+    fun findDueTaskList(liveData: MutableLiveData<LDResponse<List<DueTask>>>) = local(liveData) {
+        cropDao.findAll().filter { it.plantationDate != null }.mapNotNull { crop ->
+            activityDao.findNotifyActivity(crop)?.let { DueTask(it.id, it.name, crop.name, it.image) }
+        }
+    }
 
     companion object {
         private const val NO_ANSWER = "Could not get response from server."

@@ -1,5 +1,6 @@
 package com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel
 
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dto.DueTask
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -872,6 +873,12 @@ class UserDashBoardViewModel constructor(
         localResponse = MutableLiveData()
         geoDashBoardRepository.deleteSubscribedCrop(cropInfoId, localResponse)
         return localResponse
+    }
+
+    fun findDueTaskList(): LiveData<LDResponse<List<DueTask>>> {
+        val liveData = MutableLiveData<LDResponse<List<DueTask>>>()
+        geoDashBoardRepository.findDueTaskList(liveData)
+        return liveData
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
+import com.fenriria.geokrishi_farm_adbl.R.id as ViewIds
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.dto.UserPassword
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
@@ -429,7 +429,7 @@ class NewDashBoardActivityLogic(
             })
     }
 
-    private fun getAppVersion() {
+    fun getAppVersion() {
         commonVM.getAppVersion().observe(activity, Observer { dataResponse ->
             if (dataResponse?.status == LDResponse.Status.SUCCESS) {
                 if (dataResponse.ldData != null) {
@@ -497,7 +497,7 @@ class NewDashBoardActivityLogic(
      * The app version name is sent as a last-login record. Errors and no-network cases show the
      * response message as a toast.
      */
-    private fun sendVersionForLastLoginRecordRequest(versionName: String?) {
+    private fun sendVersionForLastLoginRecordRequest(versionName: String) {
         userDashBoardViewModel.sendVersionForLastLoginRecordRequest(versionName).observe(activity,
             Observer { response ->
                 when (response?.status) {
@@ -526,7 +526,7 @@ class NewDashBoardActivityLogic(
                     // On success the server message is shown first, then every local trace of the
                     // user is wiped and the app navigates away.
                     LDResponse.Status.SUCCESS -> {
-                        ToastUtils.showToastMessage(activity, response.error)
+                        ToastUtils.showToastMessage(activity, response.ldData)
                         deleteAllUserInformation()
                     }
                     LDResponse.Status.ERROR -> {
