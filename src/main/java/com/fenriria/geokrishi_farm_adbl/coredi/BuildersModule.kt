@@ -1,7 +1,27 @@
 package com.fenriria.geokrishi_farm_adbl.coredi
 
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.di.ChangePasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.di.FarmFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.view.FarmFragment
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.di.ConfirmPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.di.ForgetPasswordActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.di.MenuCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.di.OrganizationListActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.view.OrganizationListActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.di.VideoCategoryActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.di.ProfileUpdateActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
+import com.fenriria.geokrishi_farm_adbl.features.setting.di.SettingActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.AddressDialogModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.di.SignUpActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.signup.dialog.address.AddressDialog
+import com.fenriria.geokrishi_farm_adbl.features.signup.view.SignUpActivity
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.di.DailyFragmentModule
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.view.DailyFragment
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.di.HourlyFragmentModule
@@ -28,4 +48,47 @@ abstract class BuildersModule {
     @PerActivity
     @ContributesAndroidInjector(modules = [VideoCategoryActivityModule::class])
     abstract fun bindVideoCategoryActivity(): VideoCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [MenuCategoryActivityModule::class])
+    abstract fun bindMenuCategoryActivity(): MenuCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [OrganizationListActivityModule::class])
+    abstract fun bindOrganizationListActivity(): OrganizationListActivity
+
+    // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SignUpActivityModule::class])
+    abstract fun bindSignUpActivity(): SignUpActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [AddressDialogModule::class])
+    abstract fun bindAddressDialog(): AddressDialog
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ForgetPasswordActivityModule::class])
+    abstract fun bindForgetPasswordActivity(): ForgetPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ConfirmPasswordActivityModule::class])
+    abstract fun bindConfirmPasswordActivity(): ConfirmPasswordActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ChangePasswordActivityModule::class])
+    abstract fun bindChangePasswordActivity(): ChangePasswordActivity
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [FarmFragmentModule::class])
+    abstract fun bindFarmFragment(): FarmFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
+    abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SettingActivityModule::class])
+    abstract fun bindSettingActivity(): SettingActivity
+    // End of area A
 }
