@@ -1,24 +1,37 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.menu
 
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.dialog.OfficeMapDialog
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.dto.Organization
-import org.junit.After
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.view.OrganizationListActivity
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** An office on the (stand-in) map: hybrid, centred on it, with its marker. */
+/** Menu → offices: a category's offices from the stand-in, and one of them on the (stand-in) map. */
 @RunWith(RobolectricTestRunner::class)
 class OfficeMapTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = BackendTestSupport.start()
+    }
+
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
@@ -27,16 +40,33 @@ class OfficeMapTest {
         app.boxStore.deleteAllFiles()
     }
 
+    private fun RecyclerView.row(index: Int) = run { measure(0, 0); layout(0, 0, 1000, 4000); getChildAt(index) }
+
     @Test
-    fun theOfficeIsMarked() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = OfficeMapDialog(Organization(name = "कृषि ज्ञान केन्द्र", lat = 27.68, lon = 85.31))
-        dialog.show(host.supportFragmentManager, "office_map")
-        assertTrue(ScreenTestSupport.waitUntil { dialog.gMap != null })
+    fun anOfficeOfACategoryOnTheMap() {
+        ScreenTestSupport.signIn(app)
+        val categories = Robolectric.buildActivity(
+            MenuCategoryActivity::class.java,
+            Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, MenuCategoryActivity.OFFICE)
+        ).setup().get()
+        assertTrue(ScreenTestSupport.waitUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
+        categories.recyclerView.row(0).performClick()
+
+        val opened = shadowOf(categories).nextStartedActivity
+        assertEquals(OrganizationListActivity::class.java.name, opened.component!!.className)
+        val offices = Robolectric.buildActivity(OrganizationListActivity::class.java, opened).setup().get()
+        val list = offices.findViewById<RecyclerView>(R.id.organizationRecyclerView)
+        assertTrue(ScreenTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        val office = list.row(0)
+        assertEquals("कृषि ज्ञान केन्द्र, काठमाडौं", office.findViewById<TextView>(R.id.tvOrgName).text.toString())
+        office.findViewById<TextView>(R.id.tvOrgMap).performClick()
+
+        assertTrue(ScreenTestSupport.waitUntil { (offices.supportFragmentManager.findFragmentByTag("office_map") as OfficeMapDialog?)?.gMap != null })
+        val dialog = offices.supportFragmentManager.findFragmentByTag("office_map") as OfficeMapDialog
         val map = dialog.gMap!!
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
         assertEquals(LatLng(27.68, 85.31), map.cameraPosition.target)
         assertEquals(15f, map.cameraPosition.zoom)
-        assertEquals("कृषि ज्ञान केन्द्र", dialog.userMarker!!.title)
+        assertEquals("कृषि ज्ञान केन्द्र, काठमाडौं", dialog.userMarker!!.title)
     }
 }
