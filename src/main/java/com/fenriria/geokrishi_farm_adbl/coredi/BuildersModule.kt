@@ -20,13 +20,24 @@ import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.di.ForgetPasswordActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.di.MenuCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.di.OrganizationListActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.view.OrganizationListActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.di.VideoCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.di.ProfileUpdateActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
+import com.fenriria.geokrishi_farm_adbl.features.setting.di.SettingActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
 import com.fenriria.geokrishi_farm_adbl.features.signup.di.AddressDialogModule
 import com.fenriria.geokrishi_farm_adbl.features.signup.di.SignUpActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.signup.dialog.address.AddressDialog
 import com.fenriria.geokrishi_farm_adbl.features.signup.view.SignUpActivity
-
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.di.DailyFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.view.DailyFragment
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.di.HourlyFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.view.HourlyFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -64,6 +75,27 @@ abstract class BuildersModule {
     @PerFragment @ContributesAndroidInjector(modules = [CSAActivityFragmentModule::class])
     abstract fun bindCSAActivityFragment(): CSAActivityFragment
 
+    // Area B1: dashboard, home, menu, weather, notifications
+    @PerFragment
+    @ContributesAndroidInjector(modules = [HourlyFragmentModule::class])
+    abstract fun bindHourlyFragment(): HourlyFragment
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [DailyFragmentModule::class])
+    abstract fun bindDailyFragment(): DailyFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [VideoCategoryActivityModule::class])
+    abstract fun bindVideoCategoryActivity(): VideoCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [MenuCategoryActivityModule::class])
+    abstract fun bindMenuCategoryActivity(): MenuCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [OrganizationListActivityModule::class])
+    abstract fun bindOrganizationListActivity(): OrganizationListActivity
+
     // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
 
     @PerActivity
@@ -93,6 +125,10 @@ abstract class BuildersModule {
     @PerActivity
     @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
     abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SettingActivityModule::class])
+    abstract fun bindSettingActivity(): SettingActivity
     // End of area A
 
 }
