@@ -258,6 +258,7 @@ class MarketFragmentLogic(private var fragment: MarketFragment,
                     ToastUtils.showToastMessage(fragment.requireContext(), it.error)
 
                 }
+                else -> {}
             }
         }
     }

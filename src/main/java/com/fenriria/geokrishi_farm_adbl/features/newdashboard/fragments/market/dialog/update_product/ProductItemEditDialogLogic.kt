@@ -76,6 +76,7 @@ class ProductItemEditDialogLogic(
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     dialog.showErrorMessage(it.error)
                 }
+                else -> {}
             }
         })
 
