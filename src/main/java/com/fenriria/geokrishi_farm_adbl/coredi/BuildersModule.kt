@@ -1,5 +1,11 @@
 package com.fenriria.geokrishi_farm_adbl.coredi
 
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.di.CommonHealthActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.di.SubscribedAnswerActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.view.SubscribedAnswerActivity
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.di.CropHealthResponseActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.view.CropHealthResponseActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.di.MarketFragmentModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.view.MarketFragment
 import dagger.Module
@@ -16,4 +22,16 @@ abstract class BuildersModule {
     @PerFragment
     @ContributesAndroidInjector(modules = [MarketFragmentModule::class])
     abstract fun bindMarketFragment(): MarketFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CropHealthResponseActivityModule::class])
+    abstract fun bindCropHealthResponseActivity(): CropHealthResponseActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CommonHealthActivityModule::class])
+    abstract fun bindCommonHealthActivity(): CommonHealthActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SubscribedAnswerActivityModule::class])
+    abstract fun bindSubscribedAnswerActivity(): SubscribedAnswerActivity
 }

@@ -113,7 +113,7 @@ class CommonHealthActivityLogic(
     private fun initProductAdapter() {
         adapter = CommonHealthAdapter(activity)
         activity.findViewById<RecyclerView>(R.id.subscribedCropHealthRecyclerView).hasFixedSize()
-        adapter!!.setListener(object : CommonHealthAdapter.Listener {
+        adapter!!.listener = (object : CommonHealthAdapter.Listener {
             override fun onViewFeedbackClick(result: CropHealthSubscribed.PlantQuery) {
                 goToSubscribedAnswerActivity(result)
 

@@ -182,7 +182,7 @@ class SubscribedAnswerActivity: AppCompatActivity() {
     private fun setToolBar() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.title = activityLogic.getTitle()
+        supportActionBar!!.title = activityLogic.title
     }
 
     fun showErrorMessage(message: String?) {

@@ -178,7 +178,7 @@ class SubscribedAnswerActivityLogic(private val activity : SubscribedAnswerActiv
     private fun sendCropHealthReactionRequest(cropHealthReaction: CropHealthReaction) {
         // Each call returns a new LiveData observed against the activity, so every tap adds
         // another observer for the activity's lifetime.
-        userDashBoardViewModel.sendCropHealthReactionRequest(cropHealthReaction = cropHealthReaction)
+        userDashBoardViewModel.sendCropHealthReactionRequest(request = cropHealthReaction)
             .observe(activity) {
                 // A null response or any other status, such as loading, is ignored.
                 when (it?.status) {

@@ -266,7 +266,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
 
 
         // A deep link id takes precedence over the saved market center. If neither is present,
-        // marketId stays null and the request below throws.
+        // the user is asked to pick a market center first.
         if(marketIdFromDeepLink.isNullOrEmpty()){
             if(metaData != null){
                 if(metaData!!.marketCenter != null){
@@ -283,6 +283,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
         }
 
 
+        if (marketId == null) return activity.showErrorMessage(activity.resources.getString(R.string.market_not_set))
         // Every call adds a new observer with the activity as owner, so each market change adds
         // one more observer.
         userDashBoardViewModel.fetchMarketPriceList(marketId!!,activity.resources.getString(R.string.app_version).toString()).observe(activity, { response ->
@@ -349,6 +350,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     ToastUtils.showToastMessage(activity, response.error)
                 }
+                else -> {}
             }
         })
     }
@@ -408,6 +410,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     ToastUtils.showToastMessage(activity, it.error)
                 }
+                else -> {}
             }
         })
     }
@@ -462,6 +465,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                         setMarketPriceText(it.error!!)
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -498,6 +502,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     ToastUtils.showToastMessage(activity, it.error)
                 }
+                else -> {}
             }
         })
     }

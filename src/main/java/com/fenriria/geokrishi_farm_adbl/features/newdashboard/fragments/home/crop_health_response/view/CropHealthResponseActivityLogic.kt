@@ -250,7 +250,7 @@ class CropHealthResponseActivityLogic(
                     Timber.v("CropHealthResponse"+ GsonUtils.toString(it.ldData))
                     // A SUCCESS status is assumed to always carry data. A null list here would
                     // throw instead of showing the empty state.
-                    setRecyclerView(it.ldData!!)
+                    setRecyclerView(ArrayList(it.ldData!!))
                 }
                 LDResponse.Status.ERROR -> {
                     activity.showErrorMessage(it.error)
