@@ -4,7 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
+import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
+import com.fenriria.geokrishi_farm_adbl.features.login.dto.ServiceToken
+import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
 import com.fenriria.stubserver.BackendServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -12,7 +19,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The backend stand-in, started once for the test JVM, and what the tests need around it. */
 object BackendTestSupport {
-    private val server: BackendServer by lazy { BackendServer().start(0) }
+    /** The stand-in itself (for its test hooks, such as markPaid). */
+    val server: BackendServer by lazy { BackendServer().start(0) }
 
     /** Points the app at the stand-in; call before the application is created. */
     fun start() {
@@ -39,5 +47,24 @@ object BackendTestSupport {
             Thread.sleep(10)
         }
         return states
+    }
+
+    /** Signs farmer 1 in through the stand-in (the seeded service token) and keeps the session. */
+    fun signIn(app: MainApplication) {
+        setOnline(app, true)
+        val viewModel = UserDashBoardViewModel(app, GeoDashBoardRepository(app, NetworkModule.getInstance().provideAPIService(app)))
+        val token = viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken("adbl-service-token-1", "fcm-token", "android"))
+            .states().last().ldData!!.data!!
+        SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
+    }
+
+    /** Idles the main looper until [condition] holds (or 10 s pass); tells whether it holds. */
+    fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return condition()
     }
 }

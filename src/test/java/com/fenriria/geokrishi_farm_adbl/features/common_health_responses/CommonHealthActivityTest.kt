@@ -1,0 +1,83 @@
+package com.fenriria.geokrishi_farm_adbl.features.common_health_responses
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.view.SubscribedAnswerActivity
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
+import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Other farmers' problems (J8) and the answers to one of them (J9), from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommonHealthActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = BackendTestSupport.start()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+
+    init {
+        // Robolectric makes no content providers: Picasso's, which gives it its context, is made here.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After
+    fun closeStore() {
+        app.boxStore.close()
+        app.boxStore.deleteAllFiles()
+    }
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    @Test
+    fun theFeedPagesAndATagNarrowsIt() {
+        BackendTestSupport.signIn(app)
+        val activity = Robolectric.buildActivity(CommonHealthActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.subscribedCropHealthRecyclerView)
+        val tags = activity.findViewById<RecyclerView>(R.id.subscribedTagRecyclerView)
+
+        // Seven open questions of other farmers, five a page: both pages arrive.
+        assertTrue(idleUntil { questions.count() == 7 })
+        assertTrue(idleUntil { tags.count() > 1 })
+        tags.layout(0, 0, 1000, 200)
+        val tomato = (0 until tags.count()).map { tags.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.subscribedTag).text == "टमाटर" }
+        tomato.performClick()
+        assertTrue(idleUntil { questions.count() == 3 })
+    }
+
+    @Test
+    fun aQuestionOpensWithItsPagedAnswers() {
+        BackendTestSupport.signIn(app)
+        val feed = Robolectric.buildActivity(CommonHealthActivity::class.java).setup().get()
+        val questions = feed.findViewById<RecyclerView>(R.id.subscribedCropHealthRecyclerView)
+        assertTrue(idleUntil { questions.count() == 7 })
+        questions.layout(0, 0, 1000, 20000)
+        // The newest first: question 9, then 8 and 7; question 7 has no answers, question 3 six.
+        val third = questions.findViewHolderForAdapterPosition(6)!!.itemView
+        third.findViewById<TextView>(R.id.viewFeedback).performClick()
+
+        val intent = shadowOf(feed).nextStartedActivity
+        assertEquals(SubscribedAnswerActivity::class.java.name, intent.component!!.className)
+        val answers = Robolectric.buildActivity(SubscribedAnswerActivity::class.java, intent).setup().get()
+        val list = answers.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView)
+        assertTrue(idleUntil { list.count() == 6 })
+        assertEquals("${app.getString(R.string.asked_date)} ${DateUtils.changeToNepaliFormatDate("2083-08-05")}", answers.supportActionBar!!.title)
+    }
+}
