@@ -19,10 +19,9 @@ class MelderelLiveConfigListener(
     override fun onSuccess(data: MutableMap<String, Any>) {
         Timber.v("" + GsonUtils.toString(data))
         Timber.v("Payment Details: " + GsonUtils.toString(data))
-        // Token and amount are read from the checkout result map; a value of another type throws
-        // ClassCastException at these casts.
+        // Token and amount are read from the checkout result map; the amount may come as any number type.
         val melderelToken = data["token"] as String?
-        val melderelAmount = data["amount"] as Int?
+        val melderelAmount = data["amount"] as Number?
         Timber.v("MelderelToken $melderelToken")
         // A missing or empty token stops the flow with an error dialog and no payment request is
         // sent.
