@@ -299,7 +299,7 @@ final class MarketRoutes {
         JsonObject o = pick(p, "date", "market", "nepDate", "retailMax", "retailMin", "wholesaleMax", "wholesaleMin");
         o.add("sid", p.get("id"));
         o.add("marketName", st.get("markets", num(p, "market")).get("name"));
-        o.add("nepaliPara", null);
+        o.add("nepaliPara", p.get("nepDate"));
         o.add("productId", product.get("id"));
         o.add("productName", product.get("name"));
         o.add("productNameEng", product.get("nameEng"));
