@@ -156,13 +156,13 @@ class CommonHealthAdapter(
         when {
             !item?.annotation.isNullOrEmpty() && !item?.livestockAge.isNullOrEmpty() -> {
                 holder.tvTag.text =
-                    "${item?.annotation?.replaceFirstChar { it.uppercase() }} ()"
+                    "${item?.annotation?.replaceFirstChar { it.uppercase() }} (${item?.livestockAge})"
             }
             !item?.annotation.isNullOrEmpty() -> {
                 holder.tvTag.text = item?.annotation?.replaceFirstChar { it.uppercase() }
             }
             !item?.livestockAge.isNullOrEmpty() -> {
-                holder.tvTag.text = "()"
+                holder.tvTag.text = "(${item?.livestockAge})"
             }
             else -> {
                 holder.tvTag.visibility = View.GONE
