@@ -121,7 +121,7 @@ class MarketActivity : AppCompatActivity(), OnChartValueSelectedListener {
     }
 
     fun setToolBarTitle(){
-        setMarketName(activityLogic.getMarketName())
+        setMarketName(activityLogic.marketName)
     }
 
     fun setMarketName(name: String){
