@@ -38,6 +38,14 @@ import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.di.Daily
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.view.DailyFragment
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.di.HourlyFragmentModule
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.view.HourlyFragment
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.di.CommonHealthActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.di.SubscribedAnswerActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.view.SubscribedAnswerActivity
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.di.CropHealthResponseActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.view.CropHealthResponseActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.di.MarketFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.view.MarketFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -131,4 +139,20 @@ abstract class BuildersModule {
     abstract fun bindSettingActivity(): SettingActivity
     // End of area A
 
+    // Area B2: market, market tab, crop health, payments
+    @PerFragment
+    @ContributesAndroidInjector(modules = [MarketFragmentModule::class])
+    abstract fun bindMarketFragment(): MarketFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CropHealthResponseActivityModule::class])
+    abstract fun bindCropHealthResponseActivity(): CropHealthResponseActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CommonHealthActivityModule::class])
+    abstract fun bindCommonHealthActivity(): CommonHealthActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SubscribedAnswerActivityModule::class])
+    abstract fun bindSubscribedAnswerActivity(): SubscribedAnswerActivity
 }
