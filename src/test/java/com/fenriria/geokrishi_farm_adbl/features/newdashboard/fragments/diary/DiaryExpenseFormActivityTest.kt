@@ -1,0 +1,83 @@
+package com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.expensesform.view.DiaryExpenseFormActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.viewmodel.DiaryVM
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
+import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
+import com.hornet.dateconverter.DatePicker.DatePickerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A diary expense written on the form with no internet, then sent when the dashboard starts online. */
+@RunWith(RobolectricTestRunner::class)
+class DiaryExpenseFormActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = BackendTestSupport.start()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+
+    @After
+    fun closeStore() {
+        app.boxStore.close()
+        app.boxStore.deleteAllFiles()
+    }
+
+    @Test
+    fun anExpenseSavedOfflineIsUploadedLater() {
+        val vm = CropScreensTestSupport.signInWithCrops(app)
+        DiaryVM(app).getExpenseHeadingList().states() // the dashboard keeps the headings for offline use
+        val crop = vm.findAllLocalCrop().states().last().ldData!!.first { it.farmer_crop_id == 1 }
+        BackendTestSupport.setOnline(app, false)
+
+        // As the Diary tab's add button opens it: a new expense of the chosen crop.
+        val intent = Intent(app, DiaryExpenseFormActivity::class.java).putExtra(Constants.FARMER_ADDED_CROP, crop)
+        val form = Robolectric.buildActivity(DiaryExpenseFormActivity::class.java, intent).setup().get()
+        val headings = form.supportFragmentManager.findFragmentByTag("selectexpense")!!.requireView()
+            .findViewById<RecyclerView>(R.id.rvPickList)
+        assertTrue(waitUntil { (headings.adapter?.itemCount ?: 0) > 0 })
+        headings.measure(0, 0)
+        headings.layout(0, 0, 1080, 2000)
+        headings.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        form.findViewById<View>(R.id.rlDate).performClick()
+        CropScreensTestSupport.waitUntil { form.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = form.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { form.activityLogic.userSelectedEnglishDate != null })
+        form.findViewById<AppCompatEditText>(R.id.etAmount).setText("1500")
+        form.findViewById<View>(R.id.cvSave).performClick()
+        waitUntil { app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().isNotEmpty() }
+
+        val saved = app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().single()
+        assertEquals(1500.0, saved.amount!!, 0.0)
+        assertEquals(1, saved.farmercropid)
+        assertEquals(form.activityLogic.userSelectedEnglishDate, saved.englishDate)
+
+        BackendTestSupport.setOnline(app, true)
+        assertEquals(LDResponse.Status.SUCCESS, DiaryVM(app).uploadAllUnsyncedDiaryExpense().states().last().status)
+        assertTrue(app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().isEmpty())
+        assertTrue(app.objectBoxDB.returnDiaryExpenseDao().findByFarmerCropId(1).single().sId > 0)
+    }
+}
