@@ -55,7 +55,8 @@ object LivestockTestSupport {
         return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
     }
 
-    fun latestAlertDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+    /** The alert on screen (progress dialogs shown around it are no alerts). */
+    fun latestAlertDialog(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
 
     fun Dialog.click(which: Int) {
         (this as AlertDialog).getButton(which).performClick()
