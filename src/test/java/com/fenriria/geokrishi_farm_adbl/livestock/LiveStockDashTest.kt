@@ -11,6 +11,14 @@ import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LSViewPager2Adap
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.CowInventoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.view.LSPlanFragment
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetailActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityFragment
+import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo.Buffalo
+import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.livestockdownload.DownloadLiveStockDataActivity
+import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
+import com.fenriria.geokrishi_farm_adbl.repositories.LivestockRepo
 import com.fenriria.geokrishi_farm_adbl.livestock.LivestockTestSupport.click
 import com.fenriria.geokrishi_farm_adbl.livestock.LivestockTestSupport.rows
 import com.fenriria.geokrishi_farm_adbl.livestock.LivestockTestSupport.waitUntil
@@ -89,4 +97,73 @@ class LiveStockDashTest {
         LivestockTestSupport.latestAlertDialog().click(DialogInterface.BUTTON_POSITIVE)
         assertTrue(dash.isFinishing)
     }
+
+    private val vm by lazy { LivestockVM(app, LivestockRepo(app, NetworkModule.getInstance().provideAPIService(app))) }
+
+    @Test
+    fun aRecordIsDeletedAfterConfirmingAndTheSavedTypeIsShownAgain() {
+        vm.saveBuffalo(Buffalo().apply { name = "सेती"; weight = 70.0; age = 2; ageUnit = "year"; breed = 8 }).states()
+        val controller = Robolectric.buildActivity(LiveStockDashActivity::class.java, Intent(app, LiveStockDashActivity::class.java)).setup()
+        val plan = planOf(controller.get())
+        controller.newIntent(Intent(app, LiveStockDashActivity::class.java)
+            .putExtra(LiveStockDashActivity.KEY_LS_VIEWPAGER_INDEX, LiveStockDashActivity.VPAGER_PLAN_INDEX)
+            .putExtra(LiveStockDashActivity.KEY_SHIFT_TO_LSTYPE, "buffalo"))
+        val buffaloes = plan.requireView().findViewById<RecyclerView>(R.id.rvBuffalo)
+        waitUntil { buffaloes.rows().any { it.findViewById<TextView>(R.id.tvNameOrCode).text == "सेती" } }
+        val count = buffaloes.adapter!!.itemCount
+        buffaloes.rows().first { it.findViewById<TextView>(R.id.tvNameOrCode).text == "सेती" }.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        LivestockTestSupport.latestAlertDialog().click(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { buffaloes.adapter!!.itemCount == count - 1 }
+        assertTrue(vm.getBuffaloList("buffalo").states().last().ldData!!.none { it.name == "सेती" })
+    }
+
+    @Test
+    fun theAdvisoryTabListsTheTypesAdvisoriesAndOpensTheirPages() {
+        val dash = openDashboard()
+        dash.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        ShadowLooper.idleMainLooper()
+        waitUntil { dash.supportFragmentManager.fragments.any { it is LSActivityFragment && it.view != null } }
+        val tab = dash.supportFragmentManager.fragments.filterIsInstance<LSActivityFragment>().single()
+        val cards = tab.requireView().findViewById<RecyclerView>(R.id.rvActivity)
+        waitUntil { cards.rows().size == 2 }
+        cards.rows()[0].performClick()
+        val detail = Robolectric.buildActivity(LSActivityDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pages = detail.findViewById<ViewPager2>(R.id.viewPager)
+        waitUntil { pages.adapter?.itemCount == 2 }
+        assertEquals("बाख्राको खोर", detail.supportActionBar!!.title)
+    }
+
+    @Test
+    fun theCatalogueDownloadsThePickedLivestocksGuide() {
+        vm.sendDeleteSubscribedLiveStockRequest(3).states()
+        val screen = Robolectric.buildActivity(DownloadLiveStockDataActivity::class.java).setup().get()
+        val cards = screen.findViewById<RecyclerView>(R.id.rvLivestockList)
+        waitUntil { cards.rows().size == 3 }
+        cards.rows()[2].findViewById<android.view.View>(R.id.cvLivestock).performClick()
+        screen.findViewById<android.view.View>(R.id.btnOk).performClick()
+        waitUntil { screen.isFinishing }
+        assertTrue(app.objectBoxDB.returnSubscribedLivestockDao().findByLivestockId(3)!!.isSubscribed)
+        assertTrue(vm.getFarmerSubscribedLivestock().states().last().ldData!!.single { it.livestockId == 3 }.isSubscribed)
+    }
+
+    @Test
+    fun theShedCalculatorGivesEachGroupsAreaForTheHerd() {
+        val plan = planOf(openDashboard())
+        plan.requireView().findViewById<android.view.View>(R.id.shedManagementLL).performClick()
+        ShadowLooper.idleMainLooper()
+        val shed = plan.requireActivity().supportFragmentManager.findFragmentByTag("shedmgmt")!!
+        shed.requireView().findViewById<android.view.View>(R.id.ten_groups).performClick()
+        val list = findRecycler(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        val rows = list.rows().map { row -> listOf(R.id.number, R.id.internalArea, R.id.externalArea).map { row.findViewById<TextView>(it).text.toString() } }
+        assertEquals(listOf("3", "3.0", "6.0"), rows[0])
+        assertEquals(listOf("4", "8.0", "16.0"), rows[1])
+        assertEquals(listOf("2", "4.0", "8.0"), rows[2])
+        assertEquals(listOf("10", "40.0", "80.0"), rows[3])
+        assertEquals(listOf("2", "24.0", "240.0"), rows[4])
+    }
+
+    private fun findRecycler(view: android.view.View): RecyclerView =
+        if (view is RecyclerView) view else (0 until (view as android.view.ViewGroup).childCount).mapNotNull {
+            runCatching { findRecycler(view.getChildAt(it)) }.getOrNull()
+        }.first()
 }
