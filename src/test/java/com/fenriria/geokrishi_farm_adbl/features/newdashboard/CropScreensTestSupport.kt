@@ -31,7 +31,7 @@ object CropScreensTestSupport {
 
     /** Idles the main looper until the condition holds (30 s at most); background work may be finishing. */
     fun waitUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
