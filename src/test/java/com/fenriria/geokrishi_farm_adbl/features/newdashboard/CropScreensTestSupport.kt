@@ -3,6 +3,7 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.login.dto.ServiceToken
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
@@ -26,10 +27,12 @@ object CropScreensTestSupport {
             .states().last().ldData!!.data!!
         SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
         vm.callApiForCropListForLocalDatabase().states()
+        // The guides of both crops download in the background; steps come last.
+        waitUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) }
         return vm
     }
 
-    /** Idles the main looper until the condition holds (30 s at most); background work may be finishing. */
+    /** Idles the main looper until the condition holds (90 s at most); background work may be finishing. */
     fun waitUntil(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 90_000
         while (!condition() && System.currentTimeMillis() < end) {
