@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
@@ -50,7 +50,7 @@ class ForgetPasswordActivityTest {
     fun theHelpDeskNumbersAreListedAndATapDialsOne() {
         val activity = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvHelpDeskNumberList)
-        assertTrue(waitUntil { list.adapter!!.itemCount == 3 })
+        assertTrue(idleUntil { list.adapter!!.itemCount == 3 })
         shadowOf(Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(2)!!.itemView
@@ -69,7 +69,7 @@ class ForgetPasswordActivityTest {
         activity.findViewById<EditText>(R.id.passwordRetype).setText("naya-pass")
         activity.findViewById<Button>(R.id.btnConfirmPassword).performClick()
 
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
         assertEquals("Invalid or expired code.", message.text.toString())
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.login.view.LoginActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
@@ -55,7 +55,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.etUsername).setText("9800000001")
         activity.findViewById<EditText>(R.id.etPassword).setText("krishi123")
         activity.findViewById<LinearLayout>(R.id.btnLogin).performClick()
-        assertTrue(waitUntil { activity.isFinishing })
+        assertTrue(idleUntil { activity.isFinishing })
 
         assertEquals("9800000001", SessionManager.getInstance(app)!!.findOne()!!.user!!.username)
         assertEquals("krishi123", AppMetaManager.getInstance(app).findOne()!!.rememberMe!!.password)
@@ -79,10 +79,10 @@ class LoginActivityTest {
         idle()
 
         val address = activity.supportFragmentManager.findFragmentByTag("address")!!.requireView()
-        assertTrue(waitUntil { (address.findViewById<AppCompatSpinner>(R.id.municipalitySpinner).adapter?.count ?: 0) > 0 })
+        assertTrue(idleUntil { (address.findViewById<AppCompatSpinner>(R.id.municipalitySpinner).adapter?.count ?: 0) > 0 })
         address.findViewById<EditText>(R.id.wardNo).setText("5")
         address.findViewById<CardView>(R.id.complete_register).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() != null })
 
         assertEquals("Registered successfully.", ShadowToast.getTextOfLatestToast())
         assertEquals(mobile, activity.findViewById<EditText>(R.id.etUsername).text.toString())

@@ -6,8 +6,7 @@ import android.widget.EditText
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.dto.FarmerDetail
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
@@ -39,7 +38,7 @@ class ProfileUpdateActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun signIn() = ScreenTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeStore() {
@@ -57,7 +56,7 @@ class ProfileUpdateActivityTest {
 
         age.setText("46")
         activity.findViewById<Button>(R.id.btnUpdateProfile).performClick()
-        assertTrue(waitUntil { activity.isFinishing })
+        assertTrue(idleUntil { activity.isFinishing })
         assertEquals("Profile updated.", ShadowToast.getTextOfLatestToast())
         val viewModel = UserDashBoardViewModel(app, GeoDashBoardRepository(app, NetworkModule.getInstance().provideAPIService(app)))
         val saved = viewModel.sendFarmerProfileRequest().states().last().ldData!!.farmer!!

@@ -8,8 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
@@ -42,7 +41,7 @@ class SettingActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun signIn() = ScreenTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeStore() {
@@ -67,7 +66,7 @@ class SettingActivityTest {
 
         assertEquals("पोखरा कृषि बजार", activity.findViewById<TextView>(R.id.tvMarketCenter).text.toString())
         assertEquals(2, AppMetaManager.getInstance(app).findOne()!!.marketCenter!!.id)
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.market_data_update), ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("marketcenter"))
     }
@@ -106,14 +105,14 @@ class SettingActivityTest {
         val activity = open()
         activity.tap(R.id.cvWeather)
         val districts = activity.supportFragmentManager.findFragmentByTag("weather_district") as WeatherDistrictDialog
-        assertTrue(waitUntil { (districts.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (districts.adapter?.itemCount ?: 0) > 0 })
         districts.requireView().findViewById<RecyclerView>(R.id.rvWeatherDistrict).tapRow("काठमाडौं")
         val palikas = activity.supportFragmentManager.findFragmentByTag("weather_city") as WeatherCityDialog
-        assertTrue(waitUntil { (palikas.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (palikas.adapter?.itemCount ?: 0) > 0 })
         palikas.requireView().findViewById<RecyclerView>(R.id.rvWeatherCity).tapRow("कीर्तिपुर नगरपालिका")
 
         assertEquals("कीर्तिपुर नगरपालिका", activity.findViewById<TextView>(R.id.tvWeatherLocation).text.toString())
-        assertTrue(waitUntil { AppMetaManager.getInstance(app).findOne()?.weatherCity != null })
+        assertTrue(idleUntil { AppMetaManager.getInstance(app).findOne()?.weatherCity != null })
         assertEquals(1002, AppMetaManager.getInstance(app).findOne()!!.weatherCity!!.gid)
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.splashscreen.fragment.third_fragment.view.ThirdSlideFragment
 import com.fenriria.geokrishi_farm_adbl.features.splashscreen.view.SplashScreenActivity
@@ -63,7 +63,7 @@ class SplashScreenActivityTest {
     @Test
     fun theFarmerAppsTokenSignsInAndOpensTheDashboard() {
         val activity = signInFromSplash("adbl-service-token-1")
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
 
         assertTrue(SessionManager.getInstance(app)!!.findOne()!!.user!!.token.isNotEmpty())
         assertTrue(AppMetaManager.getInstance(app).findOne()!!.isIntroSeen)
@@ -76,7 +76,7 @@ class SplashScreenActivityTest {
     @Test
     fun anUnknownTokenShowsTheServersError() {
         signInFromSplash("not-a-service-token")
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() != null })
 
         assertEquals("Invalid service token.", ShadowToast.getTextOfLatestToast())
         assertNull(SessionManager.getInstance(app)!!.findOne())

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.farm.view.FarmFragment
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.profile.view.ProfileFragment
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.dto.FarmerDetail
@@ -49,7 +48,7 @@ class FarmerDashboardActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun signIn() = ScreenTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeStore() {
@@ -64,7 +63,7 @@ class FarmerDashboardActivityTest {
         val activity = Robolectric.buildActivity(FarmerDashboardActivity::class.java).setup().get()
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
         val name = profile.findViewById<TextView>(R.id.name)
-        assertTrue(waitUntil { name.text.isNotEmpty() })
+        assertTrue(idleUntil { name.text.isNotEmpty() })
 
         assertEquals("राम थापा", name.text.toString())
         assertEquals("9800000001", profile.findViewById<TextView>(R.id.mobileNo).text.toString())
@@ -82,7 +81,7 @@ class FarmerDashboardActivityTest {
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FarmFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvFarm)
-        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 })
 
         fragment.requireView().findViewById<Button>(R.id.btnAddFarm).performClick()
         idle()
@@ -93,7 +92,7 @@ class FarmerDashboardActivityTest {
         detail.findViewById<Button>(R.id.complete_register_farm).performClick()
         idle()
         fragment.childFragmentManager.findFragmentByTag("farm_map")!!.requireView().findViewById<TextView>(R.id.skip).performClick()
-        assertTrue(waitUntil { list.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 3 })
         assertEquals("Farm added.", ShadowToast.getTextOfLatestToast())
 
         list.scrollToPosition(2)
@@ -103,7 +102,7 @@ class FarmerDashboardActivityTest {
         assertTrue(added.findViewById<TextView>(R.id.area).text.startsWith("2 रोपनी"))
         added.findViewById<ImageView>(R.id.deleteFarmBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 })
         assertEquals("Farm deleted.", ShadowToast.getTextOfLatestToast())
     }
 }
