@@ -114,7 +114,7 @@ final class FarmRoutes {
             for (JsonObject a : sorted(st.where("activities", "crop", num(crop, "id")))) {
                 JsonObject phase = st.get("phases", num(a, "phase"));
                 JsonObject done = first(st.where("completions", c -> num(c, "farmerCrop") == num(fc, "id") && num(c, "activity") == num(a, "id")));
-                long offset = num(a, "fromT") * ("weeks".equals(str(a, "tUnit")) ? 7 : 1);
+                long offset = num(a, "fromT") * ("Day".equals(str(a, "tUnit")) ? 1 : 7);
                 JsonObject o = pick(a, "name", "order", "description", "notifyMessage", "fromT", "toT", "tUnit", "repeatInterval",
                         "notifyBefore", "image", "voice", "showBefore");
                 o.add("activity", a.get("id"));

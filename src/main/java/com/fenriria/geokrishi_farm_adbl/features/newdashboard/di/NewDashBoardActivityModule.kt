@@ -43,10 +43,12 @@ class NewDashBoardActivityModule {
     fun provideAppNotificationVMFactory(application: Application, appNotificationRepo: AppNotificationRepo) =
         AppNotificationVMFactory(application, appNotificationRepo)
 
-    /** CommonVM and DiaryVM take only the Application, which the activity's own factory gives. */
+    /** CommonVM and DiaryVM take only the Application (a factory of this application's, not the process-wide one). */
     @Provides
-    fun provideCommonVM(activity: NewDashBoardActivity): CommonVM = ViewModelProvider(activity).get(CommonVM::class.java)
+    fun provideCommonVM(activity: NewDashBoardActivity, application: Application): CommonVM =
+        ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory(application)).get(CommonVM::class.java)
 
     @Provides
-    fun provideDiaryVM(activity: NewDashBoardActivity): DiaryVM = ViewModelProvider(activity).get(DiaryVM::class.java)
+    fun provideDiaryVM(activity: NewDashBoardActivity, application: Application): DiaryVM =
+        ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory(application)).get(DiaryVM::class.java)
 }

@@ -155,7 +155,7 @@ class HomeFragmentLogic(
         userDashBoardViewModel.fetchMarketPriceList(center?.id ?: 0, version).observe(fragment.viewLifecycleOwner) {
             if (it?.status != LDResponse.Status.SUCCESS) return@observe
             val rates = it.ldData.orEmpty().map { market ->
-                MarketPrice(market.productId ?: 0, market.productName ?: "", "रु. ${market.wholesaleMin ?: "-"} - ${market.wholesaleMax ?: "-"}")
+                MarketPrice(market.productId ?: 0, market.productName ?: "", "रु. ${rate(market.wholesaleMin)} - ${rate(market.wholesaleMax)}")
             }
             text(R.id.no_golden_product).visibility = if (rates.isEmpty()) View.VISIBLE else View.GONE
             recyclerView(R.id.goldenCropRecyclerView).adapter =
@@ -166,6 +166,8 @@ class HomeFragmentLogic(
                 })
         }
     }
+
+    private fun rate(value: Double?) = value?.let { DecimalFormat("#.##").format(it) } ?: "-"
 
     /** With no farm yet, the add-farm hint shows and its balloon points at it. */
     fun fetchFarmsList() {
