@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
@@ -66,5 +67,21 @@ object BackendTestSupport {
             Thread.sleep(10)
         }
         return condition()
+    }
+
+    /**
+     * Ends a test that opened screens: lets the stand-in's answers still on their way reach this test's
+     * app, closes its store and deletes its files, and drops the view-model factory that androidx keeps
+     * for the first Application it is given (Robolectric makes a new one for each test).
+     */
+    fun closeApp(app: MainApplication) {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        app.boxStore.close()
+        app.boxStore.deleteAllFiles()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 }

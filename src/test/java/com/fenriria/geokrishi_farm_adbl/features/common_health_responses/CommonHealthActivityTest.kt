@@ -38,10 +38,7 @@ class CommonHealthActivityTest {
     }
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
 

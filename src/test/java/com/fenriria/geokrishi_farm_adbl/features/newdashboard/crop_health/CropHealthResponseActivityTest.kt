@@ -40,10 +40,7 @@ class CropHealthResponseActivityTest {
     }
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
     fun aReplyToAnExpertsAnswerIsSentAndShown() {

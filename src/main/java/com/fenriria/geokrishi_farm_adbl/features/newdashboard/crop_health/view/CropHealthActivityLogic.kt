@@ -469,10 +469,7 @@ class CropHealthActivityLogic(val activity: CropHealthActivity, private val user
                             Timber.v("compressed file verify $filePath")
                             if (filePath != null) {
                                 activity.fileInfoList.add(FileInfo("image/jpeg", filePath, FileUtils.getFileSizeInMb(filePath)))
-                                // The whole shared activity.fileInfoList is passed, not just the
-                                // new item, so every earlier entry in it is counted again toward
-                                // the size limit.
-                                decideWhetherToAddPicOrNot(activity.fileInfoList)
+                                decideWhetherToAddPicOrNot(arrayListOf(activity.fileInfoList.last()))
                             }
                         }
                     }
@@ -508,7 +505,7 @@ class CropHealthActivityLogic(val activity: CropHealthActivity, private val user
                                     )
                                 )
                                 decideWhetherToAddPicOrNot(
-                                    activity.fileInfoList
+                                    arrayListOf(activity.fileInfoList.last())
                                 )
                             }
                         }

@@ -55,9 +55,16 @@ class PaymentDialog : DialogFragment() {
         b.closeDialog.setOnClickListener { dismiss() }
         b.eSewaPaymentLL.setOnClickListener { slot?.let { payWithESewa(it) } }
         b.melderelLL.setOnClickListener { slot?.let { payWithMelderel(it) } }
+        // The checkouts open once the server has opened the transaction they pay.
+        b.eSewaPaymentLL.isEnabled = false
+        b.melderelLL.isEnabled = false
         viewModel.sendTransactionSlotRequest().observe(viewLifecycleOwner) {
             when (it?.status) {
-                LDResponse.Status.SUCCESS -> slot = it.ldData
+                LDResponse.Status.SUCCESS -> {
+                    slot = it.ldData
+                    b.eSewaPaymentLL.isEnabled = true
+                    b.melderelLL.isEnabled = true
+                }
                 LDResponse.Status.ERROR, LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     ToastUtils.showToastMessage(context, it.error)
                     dismiss()
