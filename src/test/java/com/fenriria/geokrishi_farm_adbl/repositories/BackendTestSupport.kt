@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The backend stand-in, started once for the test JVM, and what the tests need around it. */
 object BackendTestSupport {
-    private val server: BackendServer by lazy { BackendServer().start(0) }
+    /** The stand-in itself, for its test hooks (markPaid). */
+    val server: BackendServer by lazy { BackendServer().start(0) }
 
     /** Points the app at the stand-in; call before the application is created. */
     fun start() {

@@ -10,6 +10,7 @@ import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
+import com.squareup.picasso.Picasso
 import org.robolectric.shadows.ShadowLooper
 
 /** What the crop screens' tests do before a screen opens: farmer 1 signed in, the crops stored as the dashboard stores them. */
@@ -20,6 +21,12 @@ object CropScreensTestSupport {
 
     /** Signs farmer 1 in with the host app's service token and downloads the farmer's crops. */
     fun signInWithCrops(app: MainApplication): UserDashBoardViewModel {
+        // Picasso's start-up provider doesn't run under Robolectric; screens that call Picasso.get() need it.
+        try {
+            Picasso.get()
+        } catch (e: IllegalStateException) {
+            Picasso.setSingletonInstance(Picasso.Builder(app).build())
+        }
         BackendTestSupport.setOnline(app, true)
         val vm = viewModel(app)
         val token = vm.sendServiceTokenToServerRequest("adbl", ServiceToken("adbl-service-token-1", "fcm-token", "android"))
@@ -32,10 +39,12 @@ object CropScreensTestSupport {
     /** Idles the main looper until the condition holds (30 s at most); background work may be finishing. */
     fun waitUntil(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
+        var met = condition()
+        while (!met && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
+            met = condition()
         }
-        return condition()
+        return met
     }
 }

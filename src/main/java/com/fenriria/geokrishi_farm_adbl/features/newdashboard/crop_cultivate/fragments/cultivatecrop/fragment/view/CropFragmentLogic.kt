@@ -44,7 +44,7 @@ class CropFragmentLogic(
         }
     }
 
-    /** Follows the farm chosen in the spinner, loading the crops for it. */
+    /** Follows the farm chosen in the spinner (the first one at once), loading the crops for it. */
     fun getFarmIdFromSpinner() {
         val spinner = fragment.requireView().findViewById<AppCompatSpinner>(R.id.farmSpinner)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -55,8 +55,6 @@ class CropFragmentLogic(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        selectedFarm = spinner.selectedItem as Farm?
-        sendCropCultivateListRequest()
     }
 
     private fun sendCropCultivateListRequest() {
