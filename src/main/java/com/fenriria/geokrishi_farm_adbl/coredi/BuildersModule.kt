@@ -20,13 +20,32 @@ import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.view.ConfirmPasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.di.ForgetPasswordActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.view.ForgetPasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.di.MenuCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.di.OrganizationListActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.view.OrganizationListActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.di.VideoCategoryActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.di.ProfileUpdateActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.profile_update.view.ProfileUpdateActivity
+import com.fenriria.geokrishi_farm_adbl.features.setting.di.SettingActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
 import com.fenriria.geokrishi_farm_adbl.features.signup.di.AddressDialogModule
 import com.fenriria.geokrishi_farm_adbl.features.signup.di.SignUpActivityModule
 import com.fenriria.geokrishi_farm_adbl.features.signup.dialog.address.AddressDialog
 import com.fenriria.geokrishi_farm_adbl.features.signup.view.SignUpActivity
-
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.di.DailyFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.view.DailyFragment
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.di.HourlyFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.hourly.view.HourlyFragment
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.di.CommonHealthActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.di.SubscribedAnswerActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.view.SubscribedAnswerActivity
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.di.CropHealthResponseActivityModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.view.CropHealthResponseActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.di.MarketFragmentModule
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.view.MarketFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -34,7 +53,13 @@ import dagger.android.ContributesAndroidInjector
  * The injectors of the activities and fragments that call AndroidInjection / AndroidSupportInjection,
  * each with its feature module.
  */
-@Module
+@Module(
+    includes = [
+        // Area D, livestock: the first commit's injector modules of LSActivityDetailActivity and LSPhaseActivityFragment
+        BuildersModule_BindLSActivityDetailActivityModule::class,
+        BuildersModule_BindLSPhaseActivityFragmentModule::class
+    ]
+)
 abstract class BuildersModule {
 
     // Crops, schedule, diary, business plan, fertilizer calculator, CSA (area C). The block's other screens
@@ -57,6 +82,27 @@ abstract class BuildersModule {
 
     @PerFragment @ContributesAndroidInjector(modules = [CSAActivityFragmentModule::class])
     abstract fun bindCSAActivityFragment(): CSAActivityFragment
+
+    // Area B1: dashboard, home, menu, weather, notifications
+    @PerFragment
+    @ContributesAndroidInjector(modules = [HourlyFragmentModule::class])
+    abstract fun bindHourlyFragment(): HourlyFragment
+
+    @PerFragment
+    @ContributesAndroidInjector(modules = [DailyFragmentModule::class])
+    abstract fun bindDailyFragment(): DailyFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [VideoCategoryActivityModule::class])
+    abstract fun bindVideoCategoryActivity(): VideoCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [MenuCategoryActivityModule::class])
+    abstract fun bindMenuCategoryActivity(): MenuCategoryActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [OrganizationListActivityModule::class])
+    abstract fun bindOrganizationListActivity(): OrganizationListActivity
 
     // Area A: start-up and sign-in, passwords, settings, farmer dashboard, profile and farms
 
@@ -87,5 +133,26 @@ abstract class BuildersModule {
     @PerActivity
     @ContributesAndroidInjector(modules = [ProfileUpdateActivityModule::class])
     abstract fun bindProfileUpdateActivity(): ProfileUpdateActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SettingActivityModule::class])
+    abstract fun bindSettingActivity(): SettingActivity
     // End of area A
+
+    // Area B2: market, market tab, crop health, payments
+    @PerFragment
+    @ContributesAndroidInjector(modules = [MarketFragmentModule::class])
+    abstract fun bindMarketFragment(): MarketFragment
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CropHealthResponseActivityModule::class])
+    abstract fun bindCropHealthResponseActivity(): CropHealthResponseActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [CommonHealthActivityModule::class])
+    abstract fun bindCommonHealthActivity(): CommonHealthActivity
+
+    @PerActivity
+    @ContributesAndroidInjector(modules = [SubscribedAnswerActivityModule::class])
+    abstract fun bindSubscribedAnswerActivity(): SubscribedAnswerActivity
 }

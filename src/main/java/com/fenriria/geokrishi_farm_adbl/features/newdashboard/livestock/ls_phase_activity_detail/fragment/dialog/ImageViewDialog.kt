@@ -5,38 +5,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 
-/** Shows pictures full screen, one a page, opening at position (images are URLs or offline copies). */
-class ImageViewDialog(private val position: Int, private val images: List<String?>) : DialogFragment() {
+/** Full-screen pictures, swiped through, opening at [position] of [images]. */
+class ImageViewDialog(private val position: Int = 0, private val images: List<String?> = emptyList()) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val pager = ViewPager(requireContext())
-        pager.adapter = object : PagerAdapter() {
-            override fun getCount() = images.size
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_image_view, container, false)
 
-            override fun isViewFromObject(view: View, item: Any) = view === item
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val pager = view.findViewById<ViewPager2>(R.id.vpImages)
+        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                ImageView(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    scaleType = ImageView.ScaleType.FIT_CENTER
+                }) {}
 
-            override fun instantiateItem(container: ViewGroup, index: Int): Any {
-                val imageView = ImageView(container.context)
-                imageView.setOnClickListener { dismiss() }
-                ImageUtils.load(container.context, images[index], imageView)
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                return imageView
-            }
+            override fun getItemCount() = images.size
 
-            override fun destroyItem(container: ViewGroup, index: Int, item: Any) = container.removeView(item as View)
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+                ImageUtils.load(requireContext(), images[position], holder.itemView as ImageView)
         }
-        pager.currentItem = position
-        return pager
+        pager.setCurrentItem(position.coerceIn(0, maxOf(images.size - 1, 0)), false)
+        view.findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener { dismiss() }
     }
 }
