@@ -73,7 +73,9 @@ class AppStart {
         // Every screen the app starts from here, and the dashboard's tabs.
         repeat(3) {
             val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-            val cls = Class.forName(next.component!!.className) as Class<Activity>
+            // An intent for another app (a dialer, a store page) is only named.
+            val cls = next.component?.let { Class.forName(it.className) as Class<Activity> }
+                ?: return@repeat println("started outside the app: $next")
             activity = Robolectric.buildActivity(cls, next).setup().get()
             settle()
             shot(activity.window.decorView, activity.javaClass.simpleName)
