@@ -12,6 +12,7 @@ import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.Contact
+import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.view.CropHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.view.CSACategoryActivity
@@ -76,6 +77,7 @@ class HomeFragmentLogic(
         onClick(R.id.otherProblemsAndSolutions) { start(CommonHealthActivity::class.java) }
         onClick(R.id.ivProblemsSolution) { start(CommonHealthActivity::class.java) }
         onClick(R.id.csaLL) { start(CSACategoryActivity::class.java) }
+        onClick(R.id.addNewLiveStock) { start(LiveStockDashActivity::class.java) }
         onClick(R.id.cvFertilizerCal) { CropFCDialog().show(fragment.childFragmentManager, "crop_fc") }
         onClick(R.id.tollFreeNumber) { showHotlineNumbers() }
         onClick(R.id.cvUserHint_cropAndFarm) { selectedCrop?.let { fragment.getSM()?.sendData(it) } }
