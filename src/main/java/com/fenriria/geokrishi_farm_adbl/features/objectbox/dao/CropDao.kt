@@ -20,7 +20,11 @@ class CropDao(var boxStore: BoxStore) : BaseDao<FarmerAddedCrop>() {
     }
 
     /** Crops as the server lists them: stored as synced. */
-    fun insertAll(entities: ArrayList<FarmerAddedCrop>) = insertToSync(entities, true)
+    fun insertAll(entities: ArrayList<FarmerAddedCrop>) {
+        // A crop edited offline keeps its edit until the business-plan tab sends it.
+        val unsent = findAllUnsyncedData().orEmpty().map { it.farmer_crop_id }.toSet()
+        insertToSync(ArrayList(entities.filter { it.farmer_crop_id !in unsent }), true)
+    }
 
     fun insertToSync(entities: ArrayList<FarmerAddedCrop>, isSync: Boolean) {
         entities.forEach {
