@@ -1,6 +1,12 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa
 
+import android.content.Intent
 import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dto.CSACategory
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.view.CSAActivityFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.view.CSADetailActivity
+import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
@@ -69,5 +75,23 @@ class CSACategoryActivityTest {
             screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityInfoDialog>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.csaActivityInfoRecyclerView)?.adapter?.itemCount == 2
         })
+    }
+
+    /** No screen starts the detail pager (goToCSADetailActivity has no caller); it opens here with the Intent that method builds. */
+    @Test
+    fun theDetailPagerShowsOnePagePerActivityOfTheCategory() {
+        CropScreensTestSupport.signInWithCrops(app).sendAllCSACategoryRequest().states()
+        val water = app.boxStore.boxFor(CSACategory::class.java).all.single { it.id == 1 }
+        val intent = Intent(app, CSADetailActivity::class.java).putExtra(Constants.CSA_CATEGORY, water)
+        val screen = Robolectric.buildActivity(CSADetailActivity::class.java, intent).setup().get()
+        assertEquals(water.name, screen.supportActionBar!!.title)
+        val pager = screen.findViewById<ViewPager>(R.id.step_pager)
+        assertTrue(waitUntil { pager.adapter?.count == 2 })
+        lateinit var page: CSAActivityFragment
+        assertTrue(waitUntil {
+            screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityFragment>().firstOrNull()?.also { page = it }
+                ?.activityInfoRecyclerView?.adapter?.itemCount == 2
+        })
+        assertEquals("थोपा सिँचाइ", page.requireView().findViewById<TextView>(R.id.tvCSAActivityTitle).text.toString())
     }
 }
