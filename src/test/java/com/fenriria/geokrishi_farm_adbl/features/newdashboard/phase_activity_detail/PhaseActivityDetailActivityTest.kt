@@ -2,7 +2,9 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_de
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A phase of a crop's schedule, one page per activity; an activity marked completed here and on the server. */
@@ -61,12 +64,28 @@ class PhaseActivityDetailActivityTest {
         val pager = detail.findViewById<ViewPager>(R.id.pager)
         assertTrue(waitUntil { pager.adapter?.count == 2 })
         assertEquals("${phase.name}, ${phase.cropName}", detail.supportActionBar!!.title)
+        fun page(activityId: Int): PhaseActivityFragment {
+            lateinit var page: PhaseActivityFragment
+            assertTrue(waitUntil {
+                detail.supportFragmentManager.fragments.filterIsInstance<PhaseActivityFragment>()
+                    .firstOrNull { it.activityOfCrop?.activity == activityId && it.view != null }?.also { page = it } != null
+            })
+            return page
+        }
+
+        // The first activity, completed earlier: its text and its steps.
+        val first = page(1).requireView()
+        assertEquals("बीउ छर्ने", first.findViewById<TextView>(R.id.tvActivityName).text.toString())
+        assertTrue(shadowOf(first.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("उपचार गरिएको बीउ"))
+        assertEquals(detail.getString(R.string.done), first.findViewById<TextView>(R.id.markedCompleted).text.toString())
+        val steps = first.findViewById<RecyclerView>(R.id.stepDetails)
+        assertTrue(waitUntil { steps.adapter?.itemCount == 2 })
+        steps.measure(0, 0); steps.layout(0, 0, 1080, 4000)
+        assertEquals(listOf("माटो तयारी", "बीउ उपचार"),
+            (0..1).map { steps.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.stepName).text.toString() })
+
         pager.currentItem = 1
-        lateinit var page: PhaseActivityFragment
-        assertTrue(waitUntil {
-            detail.supportFragmentManager.fragments.filterIsInstance<PhaseActivityFragment>()
-                .firstOrNull { it.activityOfCrop?.activity == 2 && it.view != null }?.also { page = it } != null
-        })
+        val page = page(2)
         val label = page.requireView().findViewById<TextView>(R.id.markedCompleted)
         assertEquals(detail.getString(R.string.mark_complete), label.text.toString())
 
