@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dialog.view.CSAActivityDialog
@@ -20,6 +21,7 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,17 +66,41 @@ class CSACategoryActivityTest {
         assertEquals(listOf("जल व्यवस्थापन", "माटो व्यवस्थापन", "उन्नत बाली प्रविधि"),
             rows.map { it.findViewById<TextView>(R.id.csaCategoriesTitle).text.toString() })
 
-        rows[0].performClick()
+        val info = rows[0].openFirstActivity(screen)
+        assertEquals(2, info.view!!.findViewById<RecyclerView>(R.id.csaActivityInfoRecyclerView).adapter!!.itemCount)
+    }
+
+    /** Taps a category row, then its first activity; answers the information dialog once its items show. */
+    private fun View.openFirstActivity(screen: CSACategoryActivity): CSAActivityInfoDialog {
+        performClick()
         lateinit var activities: RecyclerView
         assertTrue(waitUntil {
             (screen.supportFragmentManager.findFragmentByTag("csa_activity_dialog") as CSAActivityDialog?)?.view
-                ?.findViewById<RecyclerView>(R.id.csaActivityRecyclerView)?.also { activities = it }?.adapter?.itemCount == 2
+                ?.findViewById<RecyclerView>(R.id.csaActivityRecyclerView)?.also { activities = it }?.adapter?.let { it.itemCount > 0 } == true
         })
         activities.rows()[0].performClick()
+        lateinit var info: CSAActivityInfoDialog
         assertTrue(waitUntil {
-            screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityInfoDialog>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.csaActivityInfoRecyclerView)?.adapter?.itemCount == 2
+            screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityInfoDialog>().firstOrNull()?.also { info = it }?.view
+                ?.findViewById<RecyclerView>(R.id.csaActivityInfoRecyclerView)?.adapter?.let { it.itemCount > 0 } == true
         })
+        return info
+    }
+
+    @Test
+    fun anActivityOpenedOnlineIsMarkedReadOnTheServer() {
+        CropScreensTestSupport.signInWithCrops(app)
+        val api = NetworkModule.getInstance().provideAPIService(app)
+        fun read() = api.sendCSAActivityListRequest(2).execute().body()!!.single { it.id == 3 }.markedRead
+        assertFalse(read())
+
+        val screen = Robolectric.buildActivity(CSACategoryActivity::class.java).setup().get()
+        val categories = screen.findViewById<RecyclerView>(R.id.csaCategoryRecyclerView)
+        assertTrue(waitUntil { categories.adapter?.itemCount == 3 })
+        val label = categories.rows()[1].openFirstActivity(screen).view!!.findViewById<TextView>(R.id.csaReadCompletedTv)
+        assertTrue(waitUntil { !label.isEnabled })
+        assertTrue(read())
+        assertEquals(screen.getString(R.string.done), label.text.toString())
     }
 
     /** No screen starts the detail pager (goToCSADetailActivity has no caller); it opens here with the Intent that method builds. */
