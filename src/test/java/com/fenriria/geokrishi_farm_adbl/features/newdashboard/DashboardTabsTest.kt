@@ -32,6 +32,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.vie
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -159,9 +160,8 @@ class DashboardTabsTest {
 
         riceRow().findViewById<View>(R.id.ivDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val restarted = waitUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name }
-        assertTrue(restarted)
-        assertEquals(null, serverRice())
+        assertTrue(waitUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
+        assertNull(serverRice())
         assertTrue(app.objectBoxDB.returnCropDao().findAll().none { it.farmer_crop_id == rice.farmer_crop_id })
     }
 
