@@ -10,6 +10,10 @@ import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
+import androidx.viewpager.widget.ViewPager
+import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** What the screen tests share on top of BackendTestSupport. */
@@ -33,5 +37,15 @@ object ScreenTestSupport {
             Thread.sleep(10)
         }
         return false
+    }
+
+    /** Opens the dashboard as the splash screen does and waits for its tabs; [tab] is shown (and so made). */
+    fun openDashboard(tab: Int = 0): NewDashBoardActivity {
+        val dashboard = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup().get()
+        val pager = dashboard.findViewById<ViewPager>(R.id.viewPager)
+        waitUntil { pager.adapter != null }
+        pager.currentItem = tab
+        ShadowLooper.idleMainLooper()
+        return dashboard
     }
 }

@@ -17,6 +17,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.vie
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.view.CropHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.view.CSACategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.adapter.MarketPriceAdapter
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dialog.PaymentDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.adapter.SelectedCropAdapter
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.view.CropHealthResponseActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dto.DueTask
@@ -100,7 +101,21 @@ class HomeFragmentLogic(
 
     fun goToFarmerDashBoardActivity() = start(FarmerDashboardActivity::class.java)
 
-    fun goToCropCultivateActivity() = start(CropCultivateActivity::class.java)
+    /** A new crop needs a free crop slot: with every slot in use, the payment dialog for one more opens instead. */
+    fun goToCropCultivateActivity() {
+        userDashBoardViewModel.sendSubscriptionPaymentRequest().observe(fragment.viewLifecycleOwner) {
+            when (it?.status) {
+                LDResponse.Status.SUCCESS -> {
+                    val subscription = it.ldData!!
+                    if (subscription.noOfAddedCrops >= subscription.totalSlots) {
+                        PaymentDialog.newInstance(subscription.subscriptionCharge).show(fragment.childFragmentManager, "payment")
+                    } else start(CropCultivateActivity::class.java)
+                }
+                LDResponse.Status.ERROR, LDResponse.Status.NO_INTERNET_AVAILABLE -> fragment.showErrorMessage(it.error)
+                else -> {}
+            }
+        }
+    }
 
     fun hideProgressBar() {
         fragment.requireView().findViewById<ProgressBar>(R.id.gpsProgressBar).visibility = View.GONE
