@@ -137,10 +137,11 @@ final class MarketRoutes {
 
         s.on("POST", "/api/crop-health/questions", r -> {
             JsonObject q = r.part("question");
-            for (String f : new String[]{"type", "tag", "description"})
+            List<String> images = r.files.getOrDefault("image", List.of()), audios = r.files.getOrDefault("audio", List.of());
+            // A recorded voice note stands in for the typed tag and description.
+            for (String f : audios.isEmpty() ? new String[]{"type", "tag", "description"} : new String[]{"type"})
                 if (str(q, f) == null || str(q, f).isBlank()) throw new BackendServer.Fail(400, f + " is required");
             if (!is(q, "type", "crop") && !is(q, "type", "livestock")) throw new BackendServer.Fail(400, "type must be crop or livestock");
-            List<String> images = r.files.getOrDefault("image", List.of()), audios = r.files.getOrDefault("audio", List.of());
             st.insert("questions", obj("user", r.userId(), "type", str(q, "type"), "tag", str(q, "tag"), "title", q.get("title"),
                     "description", str(q, "description"), "plantQuery", q.get("plantQuery"), "image", images.isEmpty() ? null : images.get(0),
                     "images", images, "audio", audios.isEmpty() ? null : audios.get(0), "livestockAge", q.get("livestockAge"),

@@ -2,8 +2,13 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
@@ -108,5 +113,54 @@ class CropHealthActivityTest {
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == app.getString(R.string.dry_no_image_selected)
         })
         assertEquals(before, questions().size)
+    }
+
+    @Test
+    fun galleryPhotosAndARecordedVoiceMakeAQuestionWithoutTypedText() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO)
+        Robolectric.setupContentProvider(MediaProvider::class.java, "media.test")
+        val before = questions().size
+        val activity = open(camera = false)
+
+        // Two photos picked at once in the gallery: each is attached once.
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val photos = ClipData.newRawUri("", media("leaf.jpg", "image/jpeg")).apply { addItem(ClipData.Item(media("stem.jpg", "image/jpeg"))) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = photos })
+        assertTrue(waitUntil { activity.activityLogic.imageList.size == 2 })
+
+        // The recorder app's voice note stands in for the tag and the description.
+        activity.findViewById<View>(R.id.recordAudio).performClick()
+        val record = shadowOf(activity).nextStartedActivity
+        assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, record.action)
+        shadowOf(activity).receiveResult(record, Activity.RESULT_OK, Intent().setData(media("voice.m4a", "audio/mp4")))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.audioPlayPauseLL).visibility)
+        activity.findViewById<View>(R.id.btnSend).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Your question has been sent to the experts." })
+
+        val all = questions()
+        assertEquals(before + 1, all.size)
+        assertNotNull(all.maxByOrNull { it.id!! }!!.audio)
+    }
+
+    /** A file the gallery or the recorder holds, by the content URI they return. */
+    private fun media(name: String, type: String): Uri {
+        val file = File(app.cacheDir, name)
+        FileOutputStream(file).use {
+            if (type.startsWith("image")) Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            else it.write(ByteArray(2048))
+        }
+        return Uri.parse("content://media.test/${file.name}").buildUpon().appendQueryParameter("path", file.path).appendQueryParameter("type", type).build()
+    }
+
+    /** The media store as the gallery and the recorder answer: the file's path and its type. */
+    class MediaProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(uri.getQueryParameter("path"))) }
+        override fun getType(uri: Uri) = uri.getQueryParameter("type")
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }
