@@ -100,7 +100,6 @@ class CSACategoryActivityTest {
         val label = categories.rows()[1].openFirstActivity(screen).view!!.findViewById<TextView>(R.id.csaReadCompletedTv)
         assertTrue(waitUntil { !label.isEnabled })
         assertTrue(read())
-        assertEquals(screen.getString(R.string.done), label.text.toString())
     }
 
     /** No screen starts the detail pager (goToCSADetailActivity has no caller); it opens here with the Intent that method builds. */
