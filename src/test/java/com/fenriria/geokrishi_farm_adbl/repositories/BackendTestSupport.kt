@@ -23,8 +23,9 @@ object BackendTestSupport {
     /** The stand-in itself (for its test hooks, such as markPaid). */
     val server: BackendServer by lazy { BackendServer().start(0) }
 
-    /** Points the app at the stand-in; call before the application is created. */
+    /** Points the app at the stand-in, its data as seeded; call before the application is created. */
     fun start() {
+        server.reset()
         System.setProperty("geokrishi.api.host", server.host())
     }
 

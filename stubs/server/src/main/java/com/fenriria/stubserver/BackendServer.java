@@ -81,6 +81,13 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
+    /** Test hook: the data as seeded, nothing sent yet. */
+    public void reset() {
+        synchronized (store) {
+            store.reset();
+        }
+    }
+
     /** A service token the host app may pass; the token exchange then gives it a session. */
     public void addServiceToken(String token) {
         synchronized (store) {

@@ -40,6 +40,21 @@ final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed.json unreadable", e);
         }
+        load();
+    }
+
+    /** Back to the seed alone: what was sent, the sessions and the files are dropped. */
+    void reset() {
+        tables.clear();
+        lastIds.clear();
+        media.clear();
+        sessions.clear();
+        serviceTokens.clear();
+        outbox.clear();
+        load();
+    }
+
+    private void load() {
         seed.entrySet().forEach(e -> {
             if (!e.getValue().isJsonArray()) return;
             for (JsonElement row : e.getValue().getAsJsonArray())
