@@ -102,6 +102,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: copies of the rows of one table (what the app has sent there, on top of the seed). */
+    public List<JsonObject> rows(String table) {
+        synchronized (store) {
+            return store.rows(table).stream().map(JsonObject::deepCopy).toList();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in: " + server.host() + "/api/ (set -Dgeokrishi.api.host=" + server.host() + ")");

@@ -1,0 +1,262 @@
+package com.fenriria.geokrishi_farm_adbl.features.newdashboard
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.application.MainApplication
+import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
+import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.view.CropHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.view.CSACategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.crop_health_response.view.CropHealthResponseActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.view.HomeFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.view.MenuFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.view.MarketActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
+import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificationActivity
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
+import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
+import com.fenriria.geokrishi_farm_adbl.features.splashscreen.view.SplashScreenActivity
+import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherPalika
+import com.fenriria.geokrishi_farm_adbl.features.weather.view.WeatherActivity
+import com.fenriria.geokrishi_farm_adbl.firebase.AppNotification
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
+import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
+import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.view.PhaseActivityDetailActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppMetaManager
+
+/** The dashboard as the splash screen opens it for a signed-in farmer, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NewDashBoardActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = BackendTestSupport.start()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun signIn() {
+        // Picasso's start-up provider doesn't run under Robolectric; Home's weather icon needs it.
+        try {
+            Picasso.get()
+        } catch (e: IllegalStateException) {
+            Picasso.setSingletonInstance(Picasso.Builder(app).build())
+        }
+        BackendTestSupport.signIn(app)
+        AppMetaManager.getInstance(app).persist(AppMetaData().apply {
+            setIntroSeen(true)
+            weatherCity = WeatherPalika("काठमाडौं", 1002, 27.6781, 85.2775, "Kirtipur", "कीर्तिपुर नगरपालिका", "बागमती")
+        })
+    }
+
+    @After
+    fun close() = BackendTestSupport.closeApp(app)
+
+    private lateinit var controller: ActivityController<NewDashBoardActivity>
+
+    /** Opens the dashboard with the Intent of SplashScreenActivityLogic and waits for its six tabs. */
+    private fun open(): NewDashBoardActivity {
+        controller = Robolectric.buildActivity(NewDashBoardActivity::class.java, Intent(app, NewDashBoardActivity::class.java)).setup()
+        val activity = controller.get()
+        assertTrue(waitUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> NewDashBoardActivity.page(): T {
+        val page = activityLogic.pagerFragmentAdapter!!.fragments.filterIsInstance<T>().single()
+        assertTrue(waitUntil { page.view != null })
+        return page
+    }
+
+    /** Taps [id] in [page] and tells the class name of the screen it starts. */
+    private fun NewDashBoardActivity.started(page: Fragment, id: Int): String? {
+        page.requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(this).nextStartedActivity?.component?.className
+    }
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun startUpSyncsWithTheServerAndTheSixTabsSwitch() {
+        val logins = BackendTestSupport.server.rows("last_logins").size
+        val activity = open()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tab)
+        assertEquals(listOf(R.string.home, R.string.my_plan, R.string.task, R.string.diary, R.string.market_only, R.string.menu).map { app.getString(it) },
+            (0 until 6).map { tabs.getTabAt(it)!!.text.toString() })
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        tabs.getTabAt(5)!!.select()
+        assertEquals(5, pager.currentItem)
+        pager.currentItem = 3
+        assertEquals(3, tabs.selectedTabPosition)
+
+        // Start-up: the last-login record, the farmer's crops into the store, the CSA content once.
+        assertTrue(waitUntil { BackendTestSupport.server.rows("last_logins").size == logins + 1 })
+        assertEquals(app.getString(R.string.app_version), BackendTestSupport.server.rows("last_logins").last()["version"].asString)
+        assertEquals(setOf("टमाटर", "काउली"), app.boxStore.boxFor(FarmerAddedCrop::class.java).all.map { it.name }.toSet())
+        assertTrue(waitUntil { AppMetaManager.getInstance(app).findOne()!!.isCSAContentDownloaded })
+    }
+
+    @Test
+    fun offlineTheTabsStillAppearAndSayWhy() {
+        BackendTestSupport.setOnline(app, false)
+        open()
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, app.boxStore.boxFor(FarmerAddedCrop::class.java).all.size)
+    }
+
+    @Test
+    fun theBadgeCountsUnseenNotificationsAndOpensTheirList() {
+        val box = app.objectBoxDB.returnAppNotificationDao().box()
+        repeat(2) { box.put(AppNotification().apply { title = "सूचना $it"; type = "news"; seen = false }) }
+        box.put(AppNotification().apply { title = "पढिसकेको"; type = "news"; seen = true })
+        val activity = open()
+
+        assertTrue(waitUntil { activity.count == 2 })
+        activity.invalidateOptionsMenu()
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "2" })
+        activity.findViewById<View>(R.id.tvNotificationCount).let { (it.parent as View).performClick() }
+        assertEquals(AppNotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0, activity.count)
+    }
+
+    @Test
+    fun theAccountMenuOpensItsScreensAndLogoutReturnsToTheStart() {
+        val activity = open()
+        val menu = shadowOf(activity)
+        menu.clickMenuItem(R.id.action_profile)
+        assertEquals(FarmerDashboardActivity::class.java.name, menu.nextStartedActivity.component!!.className)
+        menu.clickMenuItem(R.id.action_setting)
+        assertEquals(SettingActivity::class.java.name, menu.nextStartedActivity.component!!.className)
+        menu.clickMenuItem(R.id.action_rate_app)
+        assertEquals("market://details?id=${app.packageName}", menu.nextStartedActivity.dataString)
+        menu.clickMenuItem(R.id.action_partner)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("partners") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("partners")!!.isAdded)
+        menu.clickMenuItem(R.id.action_app_version)
+        assertTrue(waitUntil { latestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == "बजार भाउ र मौसम सुधार गरिएको।" })
+        latestDialog().dismiss()
+
+        menu.clickMenuItem(R.id.action_logout)
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(SessionManager.getInstance(app)!!.findOne())
+        assertFalse(AppMetaManager.getInstance(app).findOne()!!.isIntroSeen)
+        val start = menu.nextStartedActivity
+        assertEquals(SplashScreenActivity::class.java.name, start.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP, start.flags)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeShowsTheWeatherRatesAndCropsAndItsShortcutsOpenTheirScreens() {
+        val activity = open()
+        val home = activity.page<HomeFragment>()
+        val view = home.requireView()
+
+        assertTrue(waitUntil { view.findViewById<TextView>(R.id.temperature).text.isNotEmpty() })
+        assertEquals("कीर्तिपुर नगरपालिका", view.findViewById<TextView>(R.id.city).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.temperature).text.toString() in setOf("7 °C", "19 °C", "15 °C", "6 °C"))
+        assertEquals(WeatherNameUtils.getNepaliWeatherNameByEnglishName("clear sky", app), view.findViewById<TextView>(R.id.currentWeather).text.toString())
+        val rates = view.findViewById<RecyclerView>(R.id.goldenCropRecyclerView)
+        assertTrue(waitUntil { (rates.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(View.GONE, view.findViewById<TextView>(R.id.no_golden_product).visibility)
+        val crops = view.findViewById<RecyclerView>(R.id.selectedCropRecyclerView)
+        assertTrue(waitUntil { crops.adapter?.itemCount == 2 })
+        assertTrue(view.findViewById<TextView>(R.id.tvUserHint).text.toString().let { it.startsWith("टमाटर") || it.startsWith("काउली") })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.addNewCropLL).visibility)
+
+        // Due tasks: once the crops' guides are stored, back on Home the tomato's current task shows; a tap opens it.
+        assertTrue(waitUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) })
+        controller.pause().resume()
+        val tasks = view.findViewById<RecyclerView>(R.id.rvDueTask)
+        assertTrue(waitUntil { (tasks.adapter?.itemCount ?: 0) > 0 })
+        tasks.measure(0, 0)
+        tasks.layout(0, 0, 1000, 400)
+        // The tomato's (planted 2083-07-16) is its care of seedlings; the cauliflower's weeding comes from its 25th day.
+        assertTrue(tasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvDueTaskName).text.toString() in setOf("बेर्नाको स्याहार", "गोडमेल र मल"))
+        tasks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(PhaseActivityDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val shortcuts = mapOf(
+            R.id.addNewLiveStock to LiveStockDashActivity::class.java, R.id.viewDetailWeatherLL to WeatherActivity::class.java,
+            R.id.setting_weather to SettingActivity::class.java, R.id.marketRateLL to MarketActivity::class.java,
+            R.id.camera to CropHealthActivity::class.java, R.id.view_response to CropHealthResponseActivity::class.java,
+            R.id.otherProblemsAndSolutions to CommonHealthActivity::class.java, R.id.csaLL to CSACategoryActivity::class.java,
+            R.id.add_new_farm to FarmerDashboardActivity::class.java, R.id.add_new_crop to CropCultivateActivity::class.java
+        )
+        for ((id, screen) in shortcuts) assertEquals(app.resources.getResourceEntryName(id), screen.name, activity.started(home, id))
+        view.findViewById<View>(R.id.tollFreeNumber).performClick()
+        assertTrue(waitUntil { home.childFragmentManager.findFragmentByTag("hotline") != null })
+    }
+
+    @Test
+    fun theMenuTabsItemsOpenTheirScreens() {
+        val activity = open()
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(5)!!.select()
+        val menu = activity.page<MenuFragment>()
+
+        assertEquals(VideoCategoryActivity::class.java.name, activity.started(menu, R.id.menuVideo))
+        assertEquals(ChangePasswordActivity::class.java.name, activity.started(menu, R.id.menuChangePassword))
+        for ((id, type) in mapOf(R.id.menuOffice to MenuCategoryActivity.OFFICE, R.id.menuAgriMarket to MenuCategoryActivity.AGRI_MARKET,
+                R.id.menuAgriInsurance to MenuCategoryActivity.AGRI_INSURANCE)) {
+            menu.requireView().findViewById<View>(id).performClick()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(MenuCategoryActivity::class.java.name, next.component!!.className)
+            assertEquals(type, next.getStringExtra(MenuCategoryActivity.TYPE))
+        }
+        menu.requireView().findViewById<View>(R.id.menuCropFC).performClick()
+        assertTrue(waitUntil { menu.childFragmentManager.findFragmentByTag("crop_fc") != null })
+        menu.requireView().findViewById<View>(R.id.menuHelpDesk).performClick()
+        assertTrue(waitUntil { menu.childFragmentManager.findFragmentByTag("help_desk") != null })
+
+        // Feedback: the form's text reaches the server.
+        val feedbacks = BackendTestSupport.server.rows("feedbacks").size
+        menu.requireView().findViewById<View>(R.id.menuFeedback).performClick()
+        val form = latestDialog() as android.app.AlertDialog
+        form.findViewById<AutoCompleteTextView>(R.id.feedBack).setText("मौसमको सूचना राम्रो छ")
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { BackendTestSupport.server.rows("feedbacks").size == feedbacks + 1 })
+        assertEquals("मौसमको सूचना राम्रो छ", BackendTestSupport.server.rows("feedbacks").last()["feedback"].asString)
+    }
+}
