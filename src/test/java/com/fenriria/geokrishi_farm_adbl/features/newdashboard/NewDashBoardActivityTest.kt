@@ -33,6 +33,8 @@ import com.fenriria.geokrishi_farm_adbl.features.splashscreen.view.SplashScreenA
 import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherPalika
 import com.fenriria.geokrishi_farm_adbl.features.weather.view.WeatherActivity
 import com.fenriria.geokrishi_farm_adbl.firebase.AppNotification
+import com.fenriria.geokrishi_farm_adbl.firebase.AppFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
@@ -137,6 +139,15 @@ class NewDashBoardActivityTest {
     }
 
     @Test
+    fun afterAddingACropTheDashboardOpensOnTheTaskTab() {
+        val intent = Intent(app, NewDashBoardActivity::class.java).putExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, true)
+        val activity = Robolectric.buildActivity(NewDashBoardActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.tab).selectedTabPosition)
+    }
+
+    @Test
     fun offlineTheTabsStillAppearAndSayWhy() {
         BackendTestSupport.setOnline(app, false)
         open()
@@ -154,6 +165,10 @@ class NewDashBoardActivityTest {
         assertTrue(waitUntil { activity.count == 2 })
         activity.invalidateOptionsMenu()
         assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "2" })
+        // A push received while the dashboard is open counts at once.
+        Robolectric.buildService(AppFirebaseMessagingService::class.java).get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("id" to "9", "title" to "नयाँ सूचना")).build())
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "3" })
         activity.findViewById<View>(R.id.tvNotificationCount).let { (it.parent as View).performClick() }
         assertEquals(AppNotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, activity.count)
@@ -226,6 +241,9 @@ class NewDashBoardActivityTest {
             R.id.add_new_farm to FarmerDashboardActivity::class.java, R.id.add_new_crop to CropCultivateActivity::class.java
         )
         for ((id, screen) in shortcuts) assertEquals(app.resources.getResourceEntryName(id), screen.name, activity.started(home, id))
+        // The selected crop's card shows its schedule on the Task tab.
+        view.findViewById<View>(R.id.cvUserHint_cropAndFarm).performClick()
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         view.findViewById<View>(R.id.tollFreeNumber).performClick()
         assertTrue(waitUntil { home.childFragmentManager.findFragmentByTag("hotline") != null })
     }
