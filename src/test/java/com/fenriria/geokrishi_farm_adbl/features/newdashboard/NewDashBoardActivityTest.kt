@@ -1,6 +1,8 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard
 
 import android.app.Dialog
+import android.app.DownloadManager
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.DiaryExpense
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -120,6 +122,11 @@ class NewDashBoardActivityTest {
     @Test
     fun startUpSyncsWithTheServerAndTheSixTabsSwitch() {
         val logins = BackendTestSupport.server.rows("last_logins").size
+        // A diary expense written offline earlier.
+        val expense = DiaryExpense().apply {
+            amount = 1500.0; farmercropid = 1; expheadingid = 1; englishDate = "2026-12-10"; nepaliDate = "2083-08-25"; description = "बीउ किनेको"
+        }
+        app.boxStore.boxFor(DiaryExpense::class.java).put(expense)
         val activity = open()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tab)
@@ -136,6 +143,11 @@ class NewDashBoardActivityTest {
         assertEquals(app.getString(R.string.app_version), BackendTestSupport.server.rows("last_logins").last()["version"].asString)
         assertEquals(setOf("टमाटर", "काउली"), app.boxStore.boxFor(FarmerAddedCrop::class.java).all.map { it.name }.toSet())
         assertTrue(waitUntil { AppMetaManager.getInstance(app).findOne()!!.isCSAContentDownloaded })
+        assertTrue(waitUntil { app.boxStore.boxFor(DiaryExpense::class.java).all.single().syncStatus })
+        assertEquals(1500.0, BackendTestSupport.server.rows("expenses").last { it["description"]?.asString == "बीउ किनेको" }["amount"].asDouble, 0.0)
+        // The expense headings' photos are fetched for offline use.
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(waitUntil { (0L..downloads.requestCount + 1L).mapNotNull { downloads.getRequest(it) }.any { shadowOf(it).uri.toString().endsWith("expenses/seed.png") } })
     }
 
     @Test
