@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -88,6 +89,20 @@ class AppNotificationsTest {
         assertEquals(1, reaction["reaction"].asInt)
     }
 
+    @Test
+    fun offlineAPushIsStillPostedAndItsReactionSaysWhyItWasNotSent() {
+        BackendTestSupport.setOnline(app, false)
+        receive("id" to "8", "title" to "मौसम चेतावनी", "type" to "weather_alert", "small_icon" to "/media/icons/rain.png")
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("मौसम चेतावनी", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val detail = Robolectric.buildActivity(DefaultNotificationActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        assertEquals(android.view.View.GONE, detail.findViewById<TextView>(R.id.notificationLink).visibility)
+        detail.findViewById<android.view.View>(R.id.thumpDownNotification).performClick()
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "No internet connection" })
+        assertNull(box.all.single().likeOrDislike)
+    }
+
     /** Lays the list out and gives the row at [position]. */
     private fun RecyclerView.row(position: Int): android.view.View {
         measure(0, 0)
@@ -116,5 +131,9 @@ class AppNotificationsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { rows.adapter?.itemCount == 1 })
         assertEquals(listOf("4"), box.all.map { it.serverId })
+        rows.row(0).findViewById<android.view.View>(R.id.ivNotificationDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { list.findViewById<TextView>(R.id.noNotification).visibility == android.view.View.VISIBLE })
+        assertTrue(box.all.isEmpty())
     }
 }
