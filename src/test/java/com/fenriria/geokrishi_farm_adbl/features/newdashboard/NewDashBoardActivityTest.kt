@@ -10,6 +10,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
@@ -135,6 +138,10 @@ class NewDashBoardActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         tabs.getTabAt(5)!!.select()
         assertEquals(5, pager.currentItem)
+        // The selected tab's icon turns green, the one left turns gray.
+        val tint = { color: Int -> BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(app, color), BlendModeCompat.SRC_IN) }
+        assertEquals(tint(R.color.cpb_green), tabs.getTabAt(5)!!.icon!!.colorFilter)
+        assertEquals(tint(R.color.tab_gray), tabs.getTabAt(0)!!.icon!!.colorFilter)
         pager.currentItem = 3
         assertEquals(3, tabs.selectedTabPosition)
 
