@@ -100,8 +100,8 @@ class NewDashBoardActivityTest {
     private lateinit var controller: ActivityController<NewDashBoardActivity>
 
     /** Opens the dashboard with the Intent of SplashScreenActivityLogic and waits for its six tabs. */
-    private fun open(): NewDashBoardActivity {
-        controller = Robolectric.buildActivity(NewDashBoardActivity::class.java, Intent(app, NewDashBoardActivity::class.java)).setup()
+    private fun open(intent: Intent = Intent(app, NewDashBoardActivity::class.java)): NewDashBoardActivity {
+        controller = Robolectric.buildActivity(NewDashBoardActivity::class.java, intent).setup()
         val activity = controller.get()
         assertTrue(waitUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
         return activity
@@ -159,9 +159,8 @@ class NewDashBoardActivityTest {
 
     @Test
     fun afterAddingACropTheDashboardOpensOnTheTaskTab() {
-        val intent = Intent(app, NewDashBoardActivity::class.java).putExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, true)
-        val activity = Robolectric.buildActivity(NewDashBoardActivity::class.java, intent).setup().get()
-        assertTrue(waitUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
+        // The Intent of SubscribeCropCultivateActivityLogic once a crop is added.
+        val activity = open(Intent(app, NewDashBoardActivity::class.java).putExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, true))
         assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(2, activity.findViewById<TabLayout>(R.id.tab).selectedTabPosition)
     }
