@@ -230,6 +230,7 @@ class NewDashBoardActivityTest {
         assertEquals("कीर्तिपुर नगरपालिका", view.findViewById<TextView>(R.id.city).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.temperature).text.toString() in setOf("7 °C", "19 °C", "15 °C", "6 °C"))
         assertEquals(WeatherNameUtils.getNepaliWeatherNameByEnglishName("clear sky", app), view.findViewById<TextView>(R.id.currentWeather).text.toString())
+        assertEquals("आर्द्रता 62% · हावा 1.8 m/s", view.findViewById<TextView>(R.id.tvWeatherCondition).text.toString())
         val rates = view.findViewById<RecyclerView>(R.id.goldenCropRecyclerView)
         assertTrue(waitUntil { (rates.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.GONE, view.findViewById<TextView>(R.id.no_golden_product).visibility)
