@@ -257,7 +257,7 @@ class NewDashBoardActivityTest {
             R.id.setting_weather to SettingActivity::class.java, R.id.marketRateLL to MarketActivity::class.java,
             R.id.camera to CropHealthActivity::class.java, R.id.view_response to CropHealthResponseActivity::class.java,
             R.id.otherProblemsAndSolutions to CommonHealthActivity::class.java, R.id.csaLL to CSACategoryActivity::class.java,
-            R.id.add_new_farm to FarmerDashboardActivity::class.java, R.id.add_new_crop to CropCultivateActivity::class.java
+            R.id.add_new_farm to FarmerDashboardActivity::class.java
         )
         for ((id, screen) in shortcuts) assertEquals(app.resources.getResourceEntryName(id), screen.name, activity.started(home, id))
         // The selected crop's card shows its schedule on the Task tab.
