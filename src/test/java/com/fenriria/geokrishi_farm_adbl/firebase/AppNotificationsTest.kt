@@ -64,12 +64,17 @@ class AppNotificationsTest {
     @Test
     fun aPushIsStoredAndPostedAndItsDetailSendsTheReaction() {
         receive("id" to "7", "title" to "धानमा खैरो थोप्ले रोग", "body" to "बिरुवा जाँच गर्नुहोस्", "type" to "advisory_alert",
-            "data" to "https://krishi.example/advisory/7", "date" to "2026-12-12 08:00:00")
+            "data" to "https://krishi.example/advisory/7", "date" to "2026-12-12 08:00:00",
+            "large_icon" to BackendTestSupport.server.host() + "/media/activities/2.png")
 
         val stored = box.all.single()
         assertEquals("धानमा खैरो थोप्ले रोग", stored.title)
         assertEquals(false, stored.seen)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // Posted once its picture is downloaded, as a big picture.
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(waitUntil { manager.allNotifications.isNotEmpty() })
+        val posted = manager.allNotifications.single()
+        assertTrue(posted.extras.containsKey(Notification.EXTRA_PICTURE))
         assertEquals("धानमा खैरो थोप्ले रोग", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("बिरुवा जाँच गर्नुहोस्", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
