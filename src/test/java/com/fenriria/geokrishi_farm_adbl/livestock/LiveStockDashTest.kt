@@ -52,10 +52,7 @@ class LiveStockDashTest {
     fun signIn() = LivestockTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun openDashboard(): LiveStockDashActivity {
         val dash = Robolectric.buildActivity(LiveStockDashActivity::class.java, Intent(app, LiveStockDashActivity::class.java)).setup().get()

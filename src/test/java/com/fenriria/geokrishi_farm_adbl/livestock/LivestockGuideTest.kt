@@ -59,10 +59,7 @@ class LivestockGuideTest {
     fun signIn() = LivestockTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun openDashboardAt(tab: Int): LiveStockDashActivity {
         val dash = Robolectric.buildActivity(LiveStockDashActivity::class.java, Intent(app, LiveStockDashActivity::class.java)).setup().get()

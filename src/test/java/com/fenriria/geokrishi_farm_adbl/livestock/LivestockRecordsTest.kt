@@ -61,10 +61,7 @@ class LivestockRecordsTest {
     fun signIn() = LivestockTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get().also { ShadowLooper.idleMainLooper() }

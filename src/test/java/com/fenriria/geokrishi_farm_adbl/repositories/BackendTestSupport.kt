@@ -3,6 +3,7 @@ package com.fenriria.geokrishi_farm_adbl.repositories
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
@@ -71,16 +72,16 @@ object BackendTestSupport {
     }
 
     /**
-     * Ends a test that opened screens: lets the stand-in's answers still on their way reach this test's
-     * app, closes its store and deletes its files, and drops the view-model factory that androidx keeps
+     * Ends a test that opened screens: lets the stand-in's answers still on their way (and the requests they start)
+     * reach this test's app, closes its store and deletes its files, and drops the view-model factory that androidx keeps
      * for the first Application it is given (Robolectric makes a new one for each test).
      */
     fun closeApp(app: MainApplication) {
-        val end = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
-        }
+        } while (!(server.quiet(300) && shadowOf(Looper.getMainLooper()).isIdle) && System.currentTimeMillis() < end)
         app.boxStore.close()
         app.boxStore.deleteAllFiles()
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)

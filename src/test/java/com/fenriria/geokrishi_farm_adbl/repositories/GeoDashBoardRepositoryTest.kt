@@ -35,10 +35,7 @@ class GeoDashBoardRepositoryTest {
     }
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun signIn(serviceToken: String) =
         viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken(serviceToken, "fcm-token", "android")).states()

@@ -35,10 +35,7 @@ class ChangePasswordActivityTest {
     fun signIn() = BackendTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun change(old: String, new: String, confirm: String = new): ChangePasswordActivity {
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()

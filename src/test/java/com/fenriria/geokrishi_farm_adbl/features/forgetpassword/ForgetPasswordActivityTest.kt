@@ -41,10 +41,7 @@ class ForgetPasswordActivityTest {
     fun online() = BackendTestSupport.setOnline(app, true)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
     fun theHelpDeskNumbersAreListedAndATapDialsOne() {

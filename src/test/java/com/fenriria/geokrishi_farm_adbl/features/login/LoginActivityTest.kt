@@ -42,10 +42,7 @@ class LoginActivityTest {
     fun online() = BackendTestSupport.setOnline(app, true)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

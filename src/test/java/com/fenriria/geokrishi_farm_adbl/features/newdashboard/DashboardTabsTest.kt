@@ -55,10 +55,7 @@ class DashboardTabsTest {
     private lateinit var crops: List<FarmerAddedCrop>
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private val api by lazy { NetworkModule.getInstance().provideAPIService(app) }
 

@@ -41,10 +41,7 @@ class ProfileUpdateActivityTest {
     fun signIn() = BackendTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
     fun theEditedProfileIsSaved() {

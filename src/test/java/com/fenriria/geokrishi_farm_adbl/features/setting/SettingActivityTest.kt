@@ -44,10 +44,7 @@ class SettingActivityTest {
     fun signIn() = BackendTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 

@@ -43,10 +43,7 @@ class SplashScreenActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     /** Opens the splash screen with [token] as the farmer app passes it, and taps the last slide's button. */
     private fun signInFromSplash(token: String): SplashScreenActivity {

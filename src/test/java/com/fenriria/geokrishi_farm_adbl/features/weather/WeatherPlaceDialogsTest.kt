@@ -34,10 +34,7 @@ class WeatherPlaceDialogsTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.clickRow(text: String) {
         measure(0, 0); layout(0, 0, 1000, 4000)

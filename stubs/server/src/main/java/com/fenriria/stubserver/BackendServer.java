@@ -47,6 +47,8 @@ public final class BackendServer {
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicLong lastServed = new java.util.concurrent.atomic.AtomicLong();
     private ExecutorService pool;
 
     public BackendServer() {
@@ -56,7 +58,15 @@ public final class BackendServer {
     /** Starts serving on the loopback interface; port 0 takes a free port. */
     public synchronized BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastServed.set(System.nanoTime());
+                busy.decrementAndGet();
+            }
+        });
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -79,6 +89,11 @@ public final class BackendServer {
     public synchronized void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Test hook: no request is being answered, and none was for the last [millis] ms. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastServed.get() >= millis * 1_000_000;
     }
 
     /** Test hook: the data as seeded, nothing sent yet. */

@@ -51,10 +51,7 @@ class FarmerDashboardActivityTest {
     fun signIn() = BackendTestSupport.signIn(app)
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

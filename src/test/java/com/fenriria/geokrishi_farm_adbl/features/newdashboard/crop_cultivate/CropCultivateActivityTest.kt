@@ -40,10 +40,7 @@ class CropCultivateActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
     fun aCropFromTheListIsCultivatedAndStoredWithItsSchedule() {

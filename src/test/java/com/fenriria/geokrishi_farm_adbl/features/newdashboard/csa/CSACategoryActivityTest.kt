@@ -42,10 +42,7 @@ class CSACategoryActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.rows(): List<View> {
         measure(0, 0)

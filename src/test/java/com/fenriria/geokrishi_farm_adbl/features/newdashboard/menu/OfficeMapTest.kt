@@ -35,10 +35,7 @@ class OfficeMapTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.row(index: Int) = run { measure(0, 0); layout(0, 0, 1000, 4000); getChildAt(index) }
 

@@ -32,10 +32,7 @@ class VideoGalleryTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.rowTexts(id: Int): List<String> {
         measure(0, 0); layout(0, 0, 1000, 4000)

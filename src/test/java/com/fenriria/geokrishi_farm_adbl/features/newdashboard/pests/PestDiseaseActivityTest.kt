@@ -35,10 +35,7 @@ class PestDiseaseActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun RecyclerView.row(position: Int) =
         also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }.findViewHolderForAdapterPosition(position)!!.itemView

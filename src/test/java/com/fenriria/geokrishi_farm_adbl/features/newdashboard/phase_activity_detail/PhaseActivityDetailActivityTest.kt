@@ -42,10 +42,7 @@ class PhaseActivityDetailActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun serverMarked(activityId: Int) = NetworkModule.getInstance().provideAPIService(app)
         .getFarmerCropActivityList(1).execute().body()!!.first { it.activity == activityId }.marked

@@ -39,10 +39,7 @@ class BusinessPlanAndFertilizerTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun tomato(): FarmerAddedCrop {
         val vm = CropScreensTestSupport.signInWithCrops(app)

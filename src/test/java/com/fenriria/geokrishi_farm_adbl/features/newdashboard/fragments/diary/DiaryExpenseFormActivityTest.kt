@@ -39,10 +39,7 @@ class DiaryExpenseFormActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @After
-    fun closeStore() {
-        app.boxStore.close()
-        app.boxStore.deleteAllFiles()
-    }
+    fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
     fun anExpenseSavedOfflineIsUploadedLater() {
