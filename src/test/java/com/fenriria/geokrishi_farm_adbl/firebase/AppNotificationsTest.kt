@@ -9,11 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.view.MarketActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.others_notification.view.DefaultNotificationActivity
 import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificationActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.Picasso
 import org.junit.After
@@ -72,7 +72,7 @@ class AppNotificationsTest {
         assertEquals(false, stored.seen)
         // Posted once its picture is downloaded, as a big picture.
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        assertTrue(waitUntil { manager.allNotifications.isNotEmpty() })
+        assertTrue(idleUntil { manager.allNotifications.isNotEmpty() })
         val posted = manager.allNotifications.single()
         assertTrue(posted.extras.containsKey(Notification.EXTRA_PICTURE))
         assertEquals("धानमा खैरो थोप्ले रोग", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -88,7 +88,7 @@ class AppNotificationsTest {
         assertEquals("https://krishi.example/advisory/7", shadowOf(detail).nextStartedActivity.dataString)
 
         detail.findViewById<android.view.View>(R.id.thumpUpNotification).performClick()
-        assertTrue(waitUntil { box.all.single().likeOrDislike == 1 })
+        assertTrue(idleUntil { box.all.single().likeOrDislike == 1 })
         val reaction = BackendTestSupport.server.rows("reactions").last { it["kind"].asString == "notification" }
         assertEquals(7L, reaction["target"].asLong)
         assertEquals(1, reaction["reaction"].asInt)
@@ -104,7 +104,7 @@ class AppNotificationsTest {
         val detail = Robolectric.buildActivity(DefaultNotificationActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         assertEquals(android.view.View.GONE, detail.findViewById<TextView>(R.id.notificationLink).visibility)
         detail.findViewById<android.view.View>(R.id.thumpDownNotification).performClick()
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "No internet connection" })
+        assertTrue(idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "No internet connection" })
         assertNull(box.all.single().likeOrDislike)
     }
 
@@ -123,10 +123,10 @@ class AppNotificationsTest {
 
         val list = Robolectric.buildActivity(AppNotificationActivity::class.java, Intent(app, AppNotificationActivity::class.java)).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.notificationRecyclerView)
-        assertTrue(waitUntil { rows.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { rows.adapter?.itemCount == 2 })
         assertEquals(listOf("बजार भाउ", "पुरानो सूचना"), (0..1).map { rows.row(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
         // The ones already seen are reported to the server.
-        assertTrue(waitUntil { BackendTestSupport.server.rows("notifications_seen").size == seenBefore + 1 })
+        assertTrue(idleUntil { BackendTestSupport.server.rows("notifications_seen").size == seenBefore + 1 })
 
         rows.row(0).findViewById<android.view.View>(R.id.llNotification).performClick()
         assertEquals(MarketActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
@@ -134,11 +134,11 @@ class AppNotificationsTest {
 
         rows.row(1).findViewById<android.view.View>(R.id.ivNotificationDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { rows.adapter?.itemCount == 1 })
+        assertTrue(idleUntil { rows.adapter?.itemCount == 1 })
         assertEquals(listOf("4"), box.all.map { it.serverId })
         rows.row(0).findViewById<android.view.View>(R.id.ivNotificationDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { list.findViewById<TextView>(R.id.noNotification).visibility == android.view.View.VISIBLE })
+        assertTrue(idleUntil { list.findViewById<TextView>(R.id.noNotification).visibility == android.view.View.VISIBLE })
         assertTrue(box.all.isEmpty())
     }
 }

@@ -40,12 +40,7 @@ object LivestockTestSupport {
 
     /** Idles the main looper (answers from the stand-in arrive there) until [done] holds, for at most 10 s. */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
+        assertTrue("timed out", BackendTestSupport.idleUntil(done))
     }
 
     /** The views of the list's rows, laid out. */

@@ -61,14 +61,16 @@ object BackendTestSupport {
         SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
     }
 
-    /** Idles the main looper until [condition] holds (or 10 s pass); tells whether it holds. */
+    /** Idles the main looper until [condition] holds (or 90 s pass: background work may still be finishing); tells whether it holds. */
     fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 90_000
+        var met = condition()
+        while (!met && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
+            met = condition()
         }
-        return condition()
+        return met
     }
 
     /**

@@ -6,13 +6,13 @@ import com.fenriria.geokrishi_farm_adbl.features.login.dto.ServiceToken
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
 import com.squareup.picasso.Picasso
-import org.robolectric.shadows.ShadowLooper
 
 /** What the crop screens' tests do before a screen opens: farmer 1 signed in, the crops stored as the dashboard stores them. */
 object CropScreensTestSupport {
@@ -35,19 +35,7 @@ object CropScreensTestSupport {
         SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
         vm.callApiForCropListForLocalDatabase().states()
         // The guides of both crops download in the background; steps come last.
-        waitUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) }
+        idleUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) }
         return vm
-    }
-
-    /** Idles the main looper until the condition holds (90 s at most); background work may be finishing. */
-    fun waitUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 90_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-            met = condition()
-        }
-        return met
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.view.BusinessPlanEstimationActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.view.BusinessPlanFragment
@@ -29,6 +28,7 @@ import androidx.appcompat.app.AlertDialog
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.dto.CropCultivateReq
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.view.BusinessPlanEditDialog
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +69,7 @@ class DashboardTabsTest {
         }
         crops = vm.findAllLocalCrop().states().last().ldData!!
         val dashboard = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup().get()
-        assertTrue(waitUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
+        assertTrue(idleUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
         return dashboard
     }
 
@@ -92,7 +92,7 @@ class DashboardTabsTest {
     fun myPlanListsTheCropsAndOpensTheirBusinessPlanAndTheAddCropWizard() {
         val dashboard = openDashboard()
         val plan = dashboard.tab(1) as BusinessPlanFragment
-        assertTrue(waitUntil { plan.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { plan.adapter?.itemCount == 2 })
         val rows = plan.requireView().findViewById<RecyclerView>(R.id.rvFarmerAddedCrop).rows()
         assertEquals(crops.map { it.name }.toSet(), rows.map { it.findViewById<TextView>(R.id.tvCropName).text.toString() }.toSet())
 
@@ -108,12 +108,12 @@ class DashboardTabsTest {
     fun taskShowsTheChosenCropsPhasesAndOpensAPhase() {
         val dashboard = openDashboard()
         val task = dashboard.tab(2) as NewScheduleFragment
-        assertTrue(waitUntil { task.binding?.selectedCropRecyclerView?.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { task.binding?.selectedCropRecyclerView?.adapter?.itemCount == 2 })
         val cauliflower = crops.first { it.farmer_crop_id == 2 }
         val binding = task.binding!!
 
         binding.selectedCropRecyclerView.rows().first { it.findViewById<TextView>(R.id.tvCrop).text.toString() == cauliflower.name }.performClick()
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             binding.cropNameSchedule.text.toString() == cauliflower.name && binding.phaseScheduleRecyclerView.visibility == View.VISIBLE
         })
         val phases = binding.phaseScheduleRecyclerView.rows()
@@ -132,7 +132,7 @@ class DashboardTabsTest {
     fun myPlanEditsACropOfflineSendsItLaterAndDeletesIt() {
         var dashboard = openDashboard(addCrop = true)
         val rice = crops.single { it.cropInfoId == 1 }
-        fun plan() = (dashboard.tab(1) as BusinessPlanFragment).also { p -> assertTrue(waitUntil { p.adapter?.itemCount == 3 }) }
+        fun plan() = (dashboard.tab(1) as BusinessPlanFragment).also { p -> assertTrue(idleUntil { p.adapter?.itemCount == 3 }) }
         fun riceRow() = plan().requireView().findViewById<RecyclerView>(R.id.rvFarmerAddedCrop).rows()
             .first { it.findViewById<TextView>(R.id.tvCropName).text.toString() == rice.name }
         fun serverRice() = api.getFarmerCropList().execute().body()!!.firstOrNull { it.farmer_crop_id == rice.farmer_crop_id }
@@ -140,24 +140,24 @@ class DashboardTabsTest {
         BackendTestSupport.setOnline(app, false)
         riceRow().findViewById<View>(R.id.ivEdit).performClick()
         lateinit var edit: BusinessPlanEditDialog
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             (plan().parentFragmentManager.findFragmentByTag("bp_edit") as BusinessPlanEditDialog?)?.also { edit = it }?.view != null
         })
         edit.requireView().findViewById<EditText>(R.id.firstArea).setText("3")
         edit.requireView().findViewById<View>(R.id.cvSave).performClick()
-        assertTrue(waitUntil { riceRow().findViewById<TextView>(R.id.tvArea).text.startsWith("3-0-0") })
+        assertTrue(idleUntil { riceRow().findViewById<TextView>(R.id.tvArea).text.startsWith("3-0-0") })
         assertEquals(1, serverRice()!!.a)
 
         // Back online, the tab sends the edit when it opens again.
         BackendTestSupport.setOnline(app, true)
         dashboard = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup().get()
-        assertTrue(waitUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
+        assertTrue(idleUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
         plan()
-        assertTrue(waitUntil { serverRice()!!.a == 3 })
+        assertTrue(idleUntil { serverRice()!!.a == 3 })
 
         riceRow().findViewById<View>(R.id.ivDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
+        assertTrue(idleUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
         assertNull(serverRice())
         assertTrue(app.objectBoxDB.returnCropDao().findAll().none { it.farmer_crop_id == rice.farmer_crop_id })
     }
@@ -167,11 +167,11 @@ class DashboardTabsTest {
         val dashboard = openDashboard(addCrop = true)
         val rice = crops.single { it.cropInfoId == 1 }
         val strip = (dashboard.tab(2) as NewScheduleFragment).binding!!.selectedCropRecyclerView
-        assertTrue(waitUntil { strip.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { strip.adapter?.itemCount == 3 })
         strip.rows().first { it.findViewById<TextView>(R.id.tvCrop).text.toString() == rice.name }
             .findViewById<View>(R.id.deleteCrop).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
+        assertTrue(idleUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
         assertTrue(api.getFarmerCropList().execute().body()!!.none { it.farmer_crop_id == rice.farmer_crop_id })
         assertTrue(app.objectBoxDB.returnCropDao().findAll().none { it.cropInfoId == 1 })
     }
@@ -189,9 +189,9 @@ class DashboardTabsTest {
         val diary = dashboard.tab(3) as MyDiaryFragment
         val list = diary.requireView().findViewById<RecyclerView>(R.id.rvDiaryExpense)
         // The first crop is chosen; the tomato, if it is not the first, is chosen here.
-        val cropRows = diary.requireView().findViewById<RecyclerView>(R.id.rvDiaryCrop).also { assertTrue(waitUntil { it.adapter?.itemCount == 2 }) }.rows()
+        val cropRows = diary.requireView().findViewById<RecyclerView>(R.id.rvDiaryCrop).also { assertTrue(idleUntil { it.adapter?.itemCount == 2 }) }.rows()
         cropRows.first { it.findViewById<TextView>(R.id.tvCrop).text.toString() == tomato.name }.performClick()
-        assertTrue(waitUntil { list.adapter?.itemCount == 1 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
         val row = list.rows().single()
         assertEquals("Rs. 1500.0", row.findViewById<TextView>(R.id.tvAmount).text.toString())
 

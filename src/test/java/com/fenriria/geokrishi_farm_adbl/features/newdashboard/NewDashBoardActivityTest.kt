@@ -41,7 +41,6 @@ import com.fenriria.geokrishi_farm_adbl.firebase.AppNotification
 import com.fenriria.geokrishi_farm_adbl.firebase.AppFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
 import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
@@ -61,6 +60,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.view.PhaseActivityDetailActivity
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -103,13 +103,13 @@ class NewDashBoardActivityTest {
     private fun open(intent: Intent = Intent(app, NewDashBoardActivity::class.java)): NewDashBoardActivity {
         controller = Robolectric.buildActivity(NewDashBoardActivity::class.java, intent).setup()
         val activity = controller.get()
-        assertTrue(waitUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
+        assertTrue(idleUntil { activity.findViewById<TabLayout>(R.id.tab).tabCount == 6 })
         return activity
     }
 
     private inline fun <reified T : Fragment> NewDashBoardActivity.page(): T {
         val page = activityLogic.pagerFragmentAdapter!!.fragments.filterIsInstance<T>().single()
-        assertTrue(waitUntil { page.view != null })
+        assertTrue(idleUntil { page.view != null })
         return page
     }
 
@@ -146,15 +146,15 @@ class NewDashBoardActivityTest {
         assertEquals(3, tabs.selectedTabPosition)
 
         // Start-up: the last-login record, the farmer's crops into the store, the CSA content once.
-        assertTrue(waitUntil { BackendTestSupport.server.rows("last_logins").size == logins + 1 })
+        assertTrue(idleUntil { BackendTestSupport.server.rows("last_logins").size == logins + 1 })
         assertEquals(app.getString(R.string.app_version), BackendTestSupport.server.rows("last_logins").last()["version"].asString)
         assertEquals(setOf("टमाटर", "काउली"), app.boxStore.boxFor(FarmerAddedCrop::class.java).all.map { it.name }.toSet())
-        assertTrue(waitUntil { AppMetaManager.getInstance(app).findOne()!!.isCSAContentDownloaded })
-        assertTrue(waitUntil { app.boxStore.boxFor(DiaryExpense::class.java).all.single().syncStatus })
+        assertTrue(idleUntil { AppMetaManager.getInstance(app).findOne()!!.isCSAContentDownloaded })
+        assertTrue(idleUntil { app.boxStore.boxFor(DiaryExpense::class.java).all.single().syncStatus })
         assertEquals(1500.0, BackendTestSupport.server.rows("expenses").last { it["description"]?.asString == "बीउ किनेको" }["amount"].asDouble, 0.0)
         // The expense headings' photos are fetched for offline use.
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        assertTrue(waitUntil { (0L..downloads.requestCount + 1L).mapNotNull { downloads.getRequest(it) }.any { shadowOf(it).uri.toString().endsWith("expenses/seed.png") } })
+        assertTrue(idleUntil { (0L..downloads.requestCount + 1L).mapNotNull { downloads.getRequest(it) }.any { shadowOf(it).uri.toString().endsWith("expenses/seed.png") } })
     }
 
     @Test
@@ -180,13 +180,13 @@ class NewDashBoardActivityTest {
         box.put(AppNotification().apply { title = "पढिसकेको"; type = "news"; seen = true })
         val activity = open()
 
-        assertTrue(waitUntil { activity.count == 2 })
+        assertTrue(idleUntil { activity.count == 2 })
         activity.invalidateOptionsMenu()
-        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "2" })
+        assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "2" })
         // A push received while the dashboard is open counts at once.
         Robolectric.buildService(AppFirebaseMessagingService::class.java).get()
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("id" to "9", "title" to "नयाँ सूचना")).build())
-        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "3" })
+        assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tvNotificationCount)?.text?.toString() == "3" })
         activity.findViewById<View>(R.id.tvNotificationCount).let { (it.parent as View).performClick() }
         assertEquals(AppNotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, activity.count)
@@ -203,10 +203,10 @@ class NewDashBoardActivityTest {
         menu.clickMenuItem(R.id.action_rate_app)
         assertEquals("market://details?id=${app.packageName}", menu.nextStartedActivity.dataString)
         menu.clickMenuItem(R.id.action_partner)
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("partners") != null }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("partners") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("partners")!!.isAdded)
         menu.clickMenuItem(R.id.action_app_version)
-        assertTrue(waitUntil { latestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == "बजार भाउ र मौसम सुधार गरिएको।" })
+        assertTrue(idleUntil { latestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == "बजार भाउ र मौसम सुधार गरिएको।" })
         latestDialog().dismiss()
 
         menu.clickMenuItem(R.id.action_logout)
@@ -226,30 +226,30 @@ class NewDashBoardActivityTest {
         val home = activity.page<HomeFragment>()
         val view = home.requireView()
 
-        assertTrue(waitUntil { view.findViewById<TextView>(R.id.temperature).text.isNotEmpty() })
+        assertTrue(idleUntil { view.findViewById<TextView>(R.id.temperature).text.isNotEmpty() })
         assertEquals("कीर्तिपुर नगरपालिका", view.findViewById<TextView>(R.id.city).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.temperature).text.toString() in setOf("7 °C", "19 °C", "15 °C", "6 °C"))
         assertEquals(WeatherNameUtils.getNepaliWeatherNameByEnglishName("clear sky", app), view.findViewById<TextView>(R.id.currentWeather).text.toString())
         assertEquals("आर्द्रता 62% · हावा 1.8 m/s", view.findViewById<TextView>(R.id.tvWeatherCondition).text.toString())
         val rates = view.findViewById<RecyclerView>(R.id.goldenCropRecyclerView)
-        assertTrue(waitUntil { (rates.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (rates.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.GONE, view.findViewById<TextView>(R.id.no_golden_product).visibility)
         val crops = view.findViewById<RecyclerView>(R.id.selectedCropRecyclerView)
-        assertTrue(waitUntil { crops.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { crops.adapter?.itemCount == 2 })
         assertTrue(view.findViewById<TextView>(R.id.tvUserHint).text.toString().let { it.startsWith("टमाटर") || it.startsWith("काउली") })
         assertEquals(View.GONE, view.findViewById<View>(R.id.addNewCropLL).visibility)
 
         // Due tasks: once the crops' guides are stored, back on Home the tomato's current task shows; a tap opens it.
-        assertTrue(waitUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) })
+        assertTrue(idleUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) })
         controller.pause().resume()
         val tasks = view.findViewById<RecyclerView>(R.id.rvDueTask)
-        assertTrue(waitUntil { (tasks.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (tasks.adapter?.itemCount ?: 0) > 0 })
         tasks.measure(0, 0)
         tasks.layout(0, 0, 1000, 400)
         // The tomato's (planted 2083-07-16) is its care of seedlings; the cauliflower's weeding comes from its 25th day.
         assertTrue(tasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvDueTaskName).text.toString() in setOf("बेर्नाको स्याहार", "गोडमेल र मल"))
         tasks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(PhaseActivityDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         val shortcuts = mapOf(
@@ -264,7 +264,7 @@ class NewDashBoardActivityTest {
         view.findViewById<View>(R.id.cvUserHint_cropAndFarm).performClick()
         assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         view.findViewById<View>(R.id.tollFreeNumber).performClick()
-        assertTrue(waitUntil { home.childFragmentManager.findFragmentByTag("hotline") != null })
+        assertTrue(idleUntil { home.childFragmentManager.findFragmentByTag("hotline") != null })
     }
 
     @Test
@@ -283,9 +283,9 @@ class NewDashBoardActivityTest {
             assertEquals(type, next.getStringExtra(MenuCategoryActivity.TYPE))
         }
         menu.requireView().findViewById<View>(R.id.menuCropFC).performClick()
-        assertTrue(waitUntil { menu.childFragmentManager.findFragmentByTag("crop_fc") != null })
+        assertTrue(idleUntil { menu.childFragmentManager.findFragmentByTag("crop_fc") != null })
         menu.requireView().findViewById<View>(R.id.menuHelpDesk).performClick()
-        assertTrue(waitUntil { menu.childFragmentManager.findFragmentByTag("help_desk") != null })
+        assertTrue(idleUntil { menu.childFragmentManager.findFragmentByTag("help_desk") != null })
 
         // Feedback: the form's text reaches the server.
         val feedbacks = BackendTestSupport.server.rows("feedbacks").size
@@ -293,7 +293,7 @@ class NewDashBoardActivityTest {
         val form = latestDialog() as android.app.AlertDialog
         form.findViewById<AutoCompleteTextView>(R.id.feedBack).setText("मौसमको सूचना राम्रो छ")
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { BackendTestSupport.server.rows("feedbacks").size == feedbacks + 1 })
+        assertTrue(idleUntil { BackendTestSupport.server.rows("feedbacks").size == feedbacks + 1 })
         assertEquals("मौसमको सूचना राम्रो छ", BackendTestSupport.server.rows("feedbacks").last()["feedback"].asString)
     }
 }

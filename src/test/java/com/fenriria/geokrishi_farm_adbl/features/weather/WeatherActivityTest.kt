@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherPalika
 import com.fenriria.geokrishi_farm_adbl.features.weather.view.WeatherActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.Picasso
@@ -62,14 +62,14 @@ class WeatherActivityTest {
         val weather = Robolectric.buildActivity(WeatherActivity::class.java, Intent(app, WeatherActivity::class.java)).setup().get()
 
         val days = weather.findViewById<ViewPager>(R.id.dailyViewPager)
-        assertTrue(waitUntil { days.adapter?.count == 7 })
+        assertTrue(idleUntil { days.adapter?.count == 7 })
         val today = days.getChildAt(0)
         assertEquals(app.getString(R.string.today), today.findViewById<TextView>(R.id.tvWeekDay).text.toString())
         assertEquals("19 oC", today.findViewById<TextView>(R.id.tvDayTemp).text.toString())
 
         weather.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_hourly
         assertEquals(1, weather.vPager.currentItem)
-        assertTrue(waitUntil { weather.findViewById<RecyclerView>(R.id.hourWeatherRecycleView).adapter?.itemCount == 8 })
+        assertTrue(idleUntil { weather.findViewById<RecyclerView>(R.id.hourWeatherRecycleView).adapter?.itemCount == 8 })
 
         // Opened from Home, Back just closes it.
         @Suppress("DEPRECATION") weather.onBackPressed()
@@ -83,7 +83,7 @@ class WeatherActivityTest {
         assertEquals(WeatherActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val weather = Robolectric.buildActivity(WeatherActivity::class.java, link).setup().get()
 
-        assertTrue(waitUntil { AppMetaManager.getInstance(app).findOne()?.weatherCity != null })
+        assertTrue(idleUntil { AppMetaManager.getInstance(app).findOne()?.weatherCity != null })
         assertEquals("कीर्तिपुर नगरपालिका", AppMetaManager.getInstance(app).findOne()!!.weatherCity!!.nep_name)
         assertEquals(1002, BackendTestSupport.server.rows("users").first { it["id"].asLong == 1L }["weatherPalika"].asInt)
 

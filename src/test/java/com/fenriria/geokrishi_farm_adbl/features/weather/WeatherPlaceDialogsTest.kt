@@ -47,7 +47,7 @@ class WeatherPlaceDialogsTest {
 
     @Test
     fun aDistrictThenOneOfItsPalikas() {
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var picked: District? = null
         var palika: WeatherPalika? = null
@@ -56,7 +56,7 @@ class WeatherPlaceDialogsTest {
             override fun onItemSelected(district: District) { picked = district }
         }
         districtDialog.show(host.supportFragmentManager, "weather_district")
-        assertTrue(ScreenTestSupport.waitUntil { (districtDialog.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(BackendTestSupport.idleUntil { (districtDialog.adapter?.itemCount ?: 0) > 0 })
         districtDialog.requireView().findViewById<RecyclerView>(R.id.rvWeatherDistrict).clickRow("काठमाडौं")
         assertEquals(3, picked!!.id)
 
@@ -65,7 +65,7 @@ class WeatherPlaceDialogsTest {
             override fun onItemSelected(weatherCity: WeatherPalika) { palika = weatherCity }
         }
         cityDialog.show(host.supportFragmentManager, "weather_city")
-        assertTrue(ScreenTestSupport.waitUntil { (cityDialog.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(BackendTestSupport.idleUntil { (cityDialog.adapter?.itemCount ?: 0) > 0 })
         cityDialog.requireView().findViewById<RecyclerView>(R.id.rvWeatherCity).clickRow("कीर्तिपुर नगरपालिका")
         assertEquals(1002, palika!!.gid)
     }

@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.fragments.area.view.AreaFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.fragments.cultivatecrop.fragment.view.CropFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.hornet.dateconverter.DatePicker.DatePickerDialog
 import org.junit.After
@@ -54,7 +54,7 @@ class CropCultivateActivityTest {
         val wizard = controller.get()
         // Each crop category's page lists the crops of this month for the first farm; vegetables (2) if any.
         lateinit var page: CropFragment
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             val pages = wizard.supportFragmentManager.fragments.filterIsInstance<CropFragment>()
             pages.size == 3 && pages.all { it.recyclerView.adapter != null || it.tvNoCrops.visibility == View.VISIBLE }
         })
@@ -70,18 +70,18 @@ class CropCultivateActivityTest {
         assertEquals(cropName, area.requireView().findViewById<TextView>(R.id.cropName).text.toString())
         area.requireView().findViewById<EditText>(R.id.firstArea).setText("1")
         area.requireView().findViewById<View>(R.id.rlPlantationDate).performClick()
-        assertTrue(waitUntil { wizard.supportFragmentManager.fragments.any { it is DatePickerDialog } })
+        assertTrue(idleUntil { wizard.supportFragmentManager.fragments.any { it is DatePickerDialog } })
         val picker = wizard.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { area.requireView().findViewById<TextView>(R.id.plantationDate).text.isNotEmpty() })
+        assertTrue(idleUntil { area.requireView().findViewById<TextView>(R.id.plantationDate).text.isNotEmpty() })
         // The English date is worked out in the background; until then saving is refused.
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             if (wizard.totalArea == null) wizard.findViewById<View>(R.id.btnSaveCrop).performClick()
             wizard.totalArea != null
         })
 
         var next: android.content.Intent? = null
-        assertTrue(waitUntil { next = next ?: shadowOf(wizard).nextStartedActivity; next != null })
+        assertTrue(idleUntil { next = next ?: shadowOf(wizard).nextStartedActivity; next != null })
         assertEquals(NewDashBoardActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getBooleanExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, false))
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.view.CropHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
@@ -57,7 +57,7 @@ class CropHealthActivityTest {
     }
 
     @Before
-    fun signIn() = ScreenTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)
@@ -84,13 +84,13 @@ class CropHealthActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
-        assertTrue(waitUntil { activity.findViewById<View>(R.id.viewImage).visibility == View.VISIBLE })
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.viewImage).visibility == View.VISIBLE })
         assertEquals(1, activity.activityLogic.imageList.size)
 
         activity.findViewById<EditText>(R.id.cropHealthTag).setText("पातमा दाग")
         activity.findViewById<EditText>(R.id.description).setText("गोलभेडाको पात पहेंलो भयो")
         activity.findViewById<View>(R.id.btnSend).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Your question has been sent to the experts." })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Your question has been sent to the experts." })
         assertEquals(NewDashBoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         val all = questions()
@@ -109,7 +109,7 @@ class CropHealthActivityTest {
         activity.findViewById<EditText>(R.id.cropHealthTag).setText("पातमा दाग")
         activity.findViewById<EditText>(R.id.description).setText("फोटो बिनाको प्रश्न")
         activity.findViewById<View>(R.id.btnSend).performClick()
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == app.getString(R.string.dry_no_image_selected)
         })
         assertEquals(before, questions().size)
@@ -127,7 +127,7 @@ class CropHealthActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.action)
         val photos = ClipData.newRawUri("", media("leaf.jpg", "image/jpeg")).apply { addItem(ClipData.Item(media("stem.jpg", "image/jpeg"))) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = photos })
-        assertTrue(waitUntil { activity.activityLogic.imageList.size == 2 })
+        assertTrue(idleUntil { activity.activityLogic.imageList.size == 2 })
 
         // The recorder app's voice note stands in for the tag and the description.
         activity.findViewById<View>(R.id.recordAudio).performClick()
@@ -136,7 +136,7 @@ class CropHealthActivityTest {
         shadowOf(activity).receiveResult(record, Activity.RESULT_OK, Intent().setData(media("voice.m4a", "audio/mp4")))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.audioPlayPauseLL).visibility)
         activity.findViewById<View>(R.id.btnSend).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Your question has been sent to the experts." })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Your question has been sent to the experts." })
 
         val all = questions()
         assertEquals(before + 1, all.size)

@@ -13,11 +13,11 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dialog.view.CSAActivityDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dialog.view.CSAActivityInfoDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.view.CSACategoryActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class CSACategoryActivityTest {
 
         val screen = Robolectric.buildActivity(CSACategoryActivity::class.java).setup().get()
         val categories = screen.findViewById<RecyclerView>(R.id.csaCategoryRecyclerView)
-        assertTrue(waitUntil { categories.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { categories.adapter?.itemCount == 3 })
         val rows = categories.rows()
         assertEquals(listOf("जल व्यवस्थापन", "माटो व्यवस्थापन", "उन्नत बाली प्रविधि"),
             rows.map { it.findViewById<TextView>(R.id.csaCategoriesTitle).text.toString() })
@@ -71,13 +71,13 @@ class CSACategoryActivityTest {
     private fun View.openFirstActivity(screen: CSACategoryActivity): CSAActivityInfoDialog {
         performClick()
         lateinit var activities: RecyclerView
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             (screen.supportFragmentManager.findFragmentByTag("csa_activity_dialog") as CSAActivityDialog?)?.view
                 ?.findViewById<RecyclerView>(R.id.csaActivityRecyclerView)?.also { activities = it }?.adapter?.let { it.itemCount > 0 } == true
         })
         activities.rows()[0].performClick()
         lateinit var info: CSAActivityInfoDialog
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityInfoDialog>().firstOrNull()?.also { info = it }?.view
                 ?.findViewById<RecyclerView>(R.id.csaActivityInfoRecyclerView)?.adapter?.let { it.itemCount > 0 } == true
         })
@@ -93,9 +93,9 @@ class CSACategoryActivityTest {
 
         val screen = Robolectric.buildActivity(CSACategoryActivity::class.java).setup().get()
         val categories = screen.findViewById<RecyclerView>(R.id.csaCategoryRecyclerView)
-        assertTrue(waitUntil { categories.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { categories.adapter?.itemCount == 3 })
         val label = categories.rows()[1].openFirstActivity(screen).view!!.findViewById<TextView>(R.id.csaReadCompletedTv)
-        assertTrue(waitUntil { !label.isEnabled })
+        assertTrue(idleUntil { !label.isEnabled })
         assertTrue(read())
     }
 
@@ -108,9 +108,9 @@ class CSACategoryActivityTest {
         val screen = Robolectric.buildActivity(CSADetailActivity::class.java, intent).setup().get()
         assertEquals(water.name, screen.supportActionBar!!.title)
         val pager = screen.findViewById<ViewPager>(R.id.step_pager)
-        assertTrue(waitUntil { pager.adapter?.count == 2 })
+        assertTrue(idleUntil { pager.adapter?.count == 2 })
         lateinit var page: CSAActivityFragment
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             screen.supportFragmentManager.fragments.filterIsInstance<CSAActivityFragment>().firstOrNull()?.also { page = it }
                 ?.activityInfoRecyclerView?.adapter?.itemCount == 2
         })

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.view.MarketActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.setting.view.marketplace.MarketCenter
@@ -48,7 +48,7 @@ class MarketActivityTest {
     fun closeApp() = BackendTestSupport.closeApp(app)
 
     private fun open(intent: Intent = Intent(app, MarketActivity::class.java)): MarketActivity {
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         return Robolectric.buildActivity(MarketActivity::class.java, intent).setup().get()
     }
 
@@ -72,31 +72,31 @@ class MarketActivityTest {
     fun theSavedCentresRatesAreListedSearchedAndPickedByDate() {
         AppMetaManager.getInstance(app).persist(AppMetaData().apply { marketCenter = MarketCenter(1, "Kalimati", "कालीमाटी फलफूल तथा तरकारी बजार") })
         val activity = open()
-        assertTrue(waitUntil { (activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter?.itemCount ?: 0) == 4 })
+        assertTrue(idleUntil { (activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter?.itemCount ?: 0) == 4 })
         assertEquals(listOf("टमाटर ठूलो", "काउली स्थानीय", "आलु रातो", "केरा"), activity.rows())
         assertEquals("${activity.getString(R.string.daily_market_rate)} कालीमाटी फलफूल तथा तरकारी बजार", activity.supportActionBar!!.title.toString())
 
         activity.findViewById<SearchView>(R.id.searchProduct).setQuery("potato", false)
-        assertTrue(waitUntil { activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter!!.itemCount == 1 })
+        assertTrue(idleUntil { activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter!!.itemCount == 1 })
         assertEquals(listOf("आलु रातो"), activity.rows())
 
         // Two days back (2083-08-25, 2026-12-10): that day's rates, with the dry onions.
         activity.findViewById<View>(R.id.cvCalendar).performClick()
-        assertTrue(waitUntil { activity.supportFragmentManager.fragments.any { it is DatePickerDialog } })
+        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is DatePickerDialog } })
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first().dialog as AlertDialog
         val (year, month, day) = picker.window!!.decorView.pickers()
         year.value = 2083
         month.value = 8
         day.value = 25
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { "प्याज सुकेको" in activity.rows() })
+        assertTrue(idleUntil { "प्याज सुकेको" in activity.rows() })
         assertEquals(4, activity.rows().size)
     }
 
     @Test
     fun aDeepLinkOpensItsMarketKeepsItAndGoesBackToTheDashboard() {
         val activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("geokrishi://market?id=2")))
-        assertTrue(waitUntil { (activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter?.itemCount ?: 0) == 2 })
+        assertTrue(idleUntil { (activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter?.itemCount ?: 0) == 2 })
         assertEquals(listOf("टमाटर ठूलो", "आलु रातो"), activity.rows())
         assertEquals(2, AppMetaManager.getInstance(app).findOne()!!.marketCenter!!.id)
 

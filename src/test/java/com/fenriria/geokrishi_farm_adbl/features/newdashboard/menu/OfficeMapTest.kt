@@ -41,24 +41,24 @@ class OfficeMapTest {
 
     @Test
     fun anOfficeOfACategoryOnTheMap() {
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         val categories = Robolectric.buildActivity(
             MenuCategoryActivity::class.java,
             Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, MenuCategoryActivity.OFFICE)
         ).setup().get()
-        assertTrue(ScreenTestSupport.waitUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
+        assertTrue(BackendTestSupport.idleUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
         categories.recyclerView.row(0).performClick()
 
         val opened = shadowOf(categories).nextStartedActivity
         assertEquals(OrganizationListActivity::class.java.name, opened.component!!.className)
         val offices = Robolectric.buildActivity(OrganizationListActivity::class.java, opened).setup().get()
         val list = offices.findViewById<RecyclerView>(R.id.organizationRecyclerView)
-        assertTrue(ScreenTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(BackendTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         val office = list.row(0)
         assertEquals("कृषि ज्ञान केन्द्र, काठमाडौं", office.findViewById<TextView>(R.id.tvOrgName).text.toString())
         office.findViewById<TextView>(R.id.tvOrgMap).performClick()
 
-        assertTrue(ScreenTestSupport.waitUntil { (offices.supportFragmentManager.findFragmentByTag("office_map") as OfficeMapDialog?)?.gMap != null })
+        assertTrue(BackendTestSupport.idleUntil { (offices.supportFragmentManager.findFragmentByTag("office_map") as OfficeMapDialog?)?.gMap != null })
         val dialog = offices.supportFragmentManager.findFragmentByTag("office_map") as OfficeMapDialog
         val map = dialog.gMap!!
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)

@@ -41,22 +41,22 @@ class VideoGalleryTest {
 
     @Test
     fun aSubCategoryShowsItsVideos() {
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         val activity = Robolectric.buildActivity(VideoCategoryActivity::class.java).setup().get()
         val categories = activity.findViewById<RecyclerView>(R.id.video_categories_recycler_view)
-        assertTrue(ScreenTestSupport.waitUntil { (categories.adapter?.itemCount ?: 0) == 3 })
+        assertTrue(BackendTestSupport.idleUntil { (categories.adapter?.itemCount ?: 0) == 3 })
         categories.measure(0, 0); categories.layout(0, 0, 1000, 4000)
         categories.getChildAt(0).performClick()
 
-        assertTrue(ScreenTestSupport.waitUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        assertTrue(BackendTestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
         val subCategories = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(listOf("तरकारी", "अन्नबाली"), (0 until subCategories.listView.adapter.count).map { subCategories.listView.adapter.getItem(it).toString() })
         subCategories.listView.performItemClick(null, 0, 0)
 
-        assertTrue(ScreenTestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("video_link")?.view != null })
+        assertTrue(BackendTestSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag("video_link")?.view != null })
         val links = activity.supportFragmentManager.findFragmentByTag("video_link") as VideoLinkDialog
         val list = links.requireView().findViewById<RecyclerView>(R.id.videoLinkRecyclerView)
-        assertTrue(ScreenTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(BackendTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         assertEquals(listOf("टमाटर खेती", "काउली खेती"), list.rowTexts(R.id.tvVideoTitle))
         assertEquals("बाली - तरकारी", links.requireView().findViewById<TextView>(R.id.linkToolbarText).text.toString())
     }

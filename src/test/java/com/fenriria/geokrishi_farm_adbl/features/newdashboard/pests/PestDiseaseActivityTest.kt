@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.steps.view.StepActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.view.PestDiseaseActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import org.junit.After
@@ -51,7 +51,7 @@ class PestDiseaseActivityTest {
             .putExtra(Constants.FARMER_ADDED_CROP, crop).putExtra(Constants.PHASE_DB, phase)
         val pests = Robolectric.buildActivity(PestDiseaseActivity::class.java, intent).setup().get()
         val list = pests.findViewById<RecyclerView>(R.id.pestRecyclerView)
-        assertTrue(waitUntil { list.adapter?.itemCount == 1 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
         val row = list.row(0)
         assertEquals("लाही कीरा", row.findViewById<TextView>(R.id.tvActivityName).text.toString())
 
@@ -60,7 +60,7 @@ class PestDiseaseActivityTest {
         assertEquals(StepActivity::class.java.name, next.component!!.className)
         val steps = Robolectric.buildActivity(StepActivity::class.java, next).setup().get()
         val stepList = steps.findViewById<RecyclerView>(R.id.stepRecyclerView)
-        assertTrue(waitUntil { stepList.adapter?.itemCount == 1 })
+        assertTrue(idleUntil { stepList.adapter?.itemCount == 1 })
         assertEquals("नीमको झोल छर्ने", stepList.row(0).findViewById<TextView>(R.id.stepName).text.toString())
         assertEquals(phase.name, steps.supportActionBar!!.title)
     }

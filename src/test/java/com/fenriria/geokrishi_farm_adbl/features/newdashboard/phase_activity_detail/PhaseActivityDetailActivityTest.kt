@@ -11,10 +11,10 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.fragment.view.PhaseActivityFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.view.PhaseActivityDetailActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import org.junit.After
@@ -59,11 +59,11 @@ class PhaseActivityDetailActivityTest {
             .putExtra(Constants.FARMER_ADDED_CROP, crop).putExtra(Constants.PHASE_DB, phase)
         val detail = Robolectric.buildActivity(PhaseActivityDetailActivity::class.java, intent).setup().get()
         val pager = detail.findViewById<ViewPager>(R.id.pager)
-        assertTrue(waitUntil { pager.adapter?.count == 2 })
+        assertTrue(idleUntil { pager.adapter?.count == 2 })
         assertEquals("${phase.name}, ${phase.cropName}", detail.supportActionBar!!.title)
         fun page(activityId: Int): PhaseActivityFragment {
             lateinit var page: PhaseActivityFragment
-            assertTrue(waitUntil {
+            assertTrue(idleUntil {
                 detail.supportFragmentManager.fragments.filterIsInstance<PhaseActivityFragment>()
                     .firstOrNull { it.activityOfCrop?.activity == activityId && it.view != null }?.also { page = it } != null
             })
@@ -76,7 +76,7 @@ class PhaseActivityDetailActivityTest {
         assertTrue(shadowOf(first.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("उपचार गरिएको बीउ"))
         assertEquals(detail.getString(R.string.done), first.findViewById<TextView>(R.id.markedCompleted).text.toString())
         val steps = first.findViewById<RecyclerView>(R.id.stepDetails)
-        assertTrue(waitUntil { steps.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { steps.adapter?.itemCount == 2 })
         steps.measure(0, 0); steps.layout(0, 0, 1080, 4000)
         assertEquals(listOf("माटो तयारी", "बीउ उपचार"),
             (0..1).map { steps.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.stepName).text.toString() })
@@ -88,8 +88,8 @@ class PhaseActivityDetailActivityTest {
 
         page.requireView().findViewById<android.view.View>(R.id.markCompletedCv).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { label.text.toString() == detail.getString(R.string.done) })
+        assertTrue(idleUntil { label.text.toString() == detail.getString(R.string.done) })
         assertTrue(app.objectBoxDB.returnActivityDao().findActivityById(2)!!.marked)
-        assertTrue(waitUntil { serverMarked(2) })
+        assertTrue(idleUntil { serverMarked(2) })
     }
 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.view.BusinessPlanEstimationActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.view.FertilizerCalculatorActivity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,14 +59,14 @@ class BusinessPlanAndFertilizerTest {
         val intent = Intent(app, BusinessPlanEstimationActivity::class.java)
             .putExtra(BusinessPlanEstimationActivity.KEY_FARMER_ADDED_CROP, tomato())
         val screen = Robolectric.buildActivity(BusinessPlanEstimationActivity::class.java, intent).setup().get()
-        assertTrue(waitUntil { text(screen.window.decorView, R.id.tvIncome).isNotEmpty() })
+        assertTrue(idleUntil { text(screen.window.decorView, R.id.tvIncome).isNotEmpty() })
         assertEquals(listOf("Rs. 54000", "Rs. 26700", "Rs. 27300"),
             listOf(R.id.tvIncome, R.id.tvTotalCost, R.id.tvProfit).map { text(screen.window.decorView, it) })
         assertEquals(4, screen.findViewById<LinearLayout>(R.id.llBusinessPlanItems).childCount)
 
         BackendTestSupport.setOnline(app, false)
         val offline = Robolectric.buildActivity(BusinessPlanEstimationActivity::class.java, intent).setup().get()
-        assertTrue(waitUntil { text(offline.window.decorView, R.id.tvProfit) == "Rs. 27300" })
+        assertTrue(idleUntil { text(offline.window.decorView, R.id.tvProfit) == "Rs. 27300" })
 
         offline.findViewById<View>(R.id.btnFertilizerCalculator).performClick()
         assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(offline).nextStartedActivity.component!!.className)
@@ -78,7 +78,7 @@ class BusinessPlanAndFertilizerTest {
             .putExtra(BusinessPlanEstimationActivity.KEY_FARMER_ADDED_CROP, tomato())
         val screen = Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, intent).setup().get()
         val plan = screen.findViewById<RecyclerView>(R.id.rvFertilizerCalc)
-        assertTrue(waitUntil { plan.adapter?.itemCount == 2 })
+        assertTrue(idleUntil { plan.adapter?.itemCount == 2 })
 
         fun amounts(): List<String> {
             screen.findViewById<View>(R.id.btnCalculate).performClick()

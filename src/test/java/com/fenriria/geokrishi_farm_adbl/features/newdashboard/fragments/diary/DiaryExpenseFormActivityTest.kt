@@ -10,10 +10,10 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.expensesform.view.DiaryExpenseFormActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.viewmodel.DiaryVM
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import com.hornet.dateconverter.DatePicker.DatePickerDialog
@@ -53,19 +53,19 @@ class DiaryExpenseFormActivityTest {
         val form = Robolectric.buildActivity(DiaryExpenseFormActivity::class.java, intent).setup().get()
         val headings = form.supportFragmentManager.findFragmentByTag("selectexpense")!!.requireView()
             .findViewById<RecyclerView>(R.id.rvPickList)
-        assertTrue(waitUntil { (headings.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (headings.adapter?.itemCount ?: 0) > 0 })
         headings.measure(0, 0)
         headings.layout(0, 0, 1080, 2000)
         headings.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         form.findViewById<View>(R.id.rlDate).performClick()
-        CropScreensTestSupport.waitUntil { form.supportFragmentManager.fragments.any { it is DatePickerDialog } }
+        idleUntil { form.supportFragmentManager.fragments.any { it is DatePickerDialog } }
         val picker = form.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { form.activityLogic.userSelectedEnglishDate != null })
+        assertTrue(idleUntil { form.activityLogic.userSelectedEnglishDate != null })
         form.findViewById<AppCompatEditText>(R.id.etAmount).setText("1500")
         form.findViewById<View>(R.id.cvSave).performClick()
-        waitUntil { app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().isNotEmpty() }
+        idleUntil { app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().isNotEmpty() }
 
         val saved = app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().single()
         assertEquals(1500.0, saved.amount!!, 0.0)

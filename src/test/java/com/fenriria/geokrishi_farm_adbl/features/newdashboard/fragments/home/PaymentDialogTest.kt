@@ -8,7 +8,7 @@ import com.dalbetra.esewasdk.ui.ESewaPaymentActivity
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dialog.PaymentDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.view.HomeFragment
@@ -50,9 +50,9 @@ class PaymentDialogTest {
     /** Home's add-crop hint with every slot in use: the payment dialog, its checkouts enabled once the transaction is open. */
     private fun openPaymentDialog(home: HomeFragment): PaymentDialog {
         home.requireView().findViewById<View>(R.id.add_new_crop).performClick()
-        assertTrue(waitUntil { home.childFragmentManager.findFragmentByTag("payment")?.view != null })
+        assertTrue(idleUntil { home.childFragmentManager.findFragmentByTag("payment")?.view != null })
         val dialog = home.childFragmentManager.findFragmentByTag("payment") as PaymentDialog
-        assertTrue(waitUntil { dialog.requireView().findViewById<View>(R.id.eSewaPaymentLL).isEnabled })
+        assertTrue(idleUntil { dialog.requireView().findViewById<View>(R.id.eSewaPaymentLL).isEnabled })
         assertEquals(app.getString(R.string.crop_slot_payment_title, 500), dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         return dialog
     }
@@ -60,17 +60,17 @@ class PaymentDialogTest {
     @Test
     fun anUnpaidCheckoutChangesNothingAndOneTheProviderReceivedBuysASlot() {
         // Farmer 1's crops fill his slots; the dashboard opened offline has none on the phone, so Home offers to add one.
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         BackendTestSupport.setOnline(app, false)
         val dashboard = ScreenTestSupport.openDashboard()
         val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        assertTrue(waitUntil { home.requireView().findViewById<View>(R.id.addNewCropLL).visibility == View.VISIBLE })
+        assertTrue(idleUntil { home.requireView().findViewById<View>(R.id.addNewCropLL).visibility == View.VISIBLE })
         BackendTestSupport.setOnline(app, true)
         val before = slots()
 
         // The Melderel stand-in never pays: the farmer is told and no slot is added.
         openPaymentDialog(home).requireView().findViewById<View>(R.id.melderelLL).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.transaction_failed) })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.transaction_failed) })
         assertEquals(before, slots())
 
         // eSewa: the provider receives the payment (the stand-in's test hook) and its SDK returns the confirmation.
@@ -82,7 +82,7 @@ class PaymentDialogTest {
         val confirmation = """{"productId":"$transaction","totalAmount":"500","transactionDetails":{"referenceId":"0004XYZ","status":"COMPLETE"}}"""
         shadowOf(dashboard).receiveResult(checkout, Activity.RESULT_OK, Intent().putExtra(ESewaPaymentActivity.EXTRA_RESULT_MESSAGE, confirmation))
 
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Payment successful: one more crop slot is yours." })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Payment successful: one more crop slot is yours." })
         assertEquals(before + 1, slots())
     }
 }

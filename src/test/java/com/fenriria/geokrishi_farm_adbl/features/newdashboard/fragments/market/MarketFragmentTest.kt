@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport.waitUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.dialog.update_product.ProductItemEditDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.view.MarketFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
@@ -51,10 +51,10 @@ class MarketFragmentTest {
 
     /** The Market tab, once the farmer's listings (newest first) are shown. */
     private fun openMarketTab(): MarketFragment {
-        ScreenTestSupport.signIn(app)
+        BackendTestSupport.signIn(app)
         dashboard = ScreenTestSupport.openDashboard(tab = 4)
         val market = dashboard.supportFragmentManager.fragments.filterIsInstance<MarketFragment>().single()
-        assertTrue(waitUntil { (market.listings().adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { (market.listings().adapter?.itemCount ?: 0) > 0 })
         return market
     }
 
@@ -79,7 +79,7 @@ class MarketFragmentTest {
         assertEquals(app.getString(R.string.select_first_production_item), latestMessage())
 
         form.findViewById<View>(R.id.rlProductItem).performClick()
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             (dashboard.supportFragmentManager.findFragmentByTag("market_product")?.view?.findViewById<ListView>(R.id.productList)?.adapter?.count ?: 0) > 0
         })
         dashboard.supportFragmentManager.findFragmentByTag("market_product")!!.requireView().findViewById<ListView>(R.id.productList).performItemClick(null, 0, 0)
@@ -88,14 +88,14 @@ class MarketFragmentTest {
         form.findViewById<EditText>(R.id.etMarketQuantity).setText("25")
         form.findViewById<EditText>(R.id.etProductPrice).setText("55")
         form.findViewById<View>(R.id.productCreatedDate).performClick()
-        assertTrue(waitUntil { dashboard.supportFragmentManager.fragments.any { it is DatePickerDialog } })
+        assertTrue(idleUntil { dashboard.supportFragmentManager.fragments.any { it is DatePickerDialog } })
         val picker = dashboard.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first().dialog as AlertDialog
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { market.fragmentLogic.englishDate.isNotEmpty() })
+        assertTrue(idleUntil { market.fragmentLogic.englishDate.isNotEmpty() })
         form.findViewById<View>(R.id.btnSubmit).performClick()
 
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Product added." })
-        assertTrue(waitUntil { market.row(0).text(R.id.tvProductName) == product && market.row(0).text(R.id.tvQuantity)!!.startsWith("25 ") })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Product added." })
+        assertTrue(idleUntil { market.row(0).text(R.id.tvProductName) == product && market.row(0).text(R.id.tvQuantity)!!.startsWith("25 ") })
         assertEquals(app.getString(R.string.price_per_unit, 55.0), market.row(0).text(R.id.tvPrice))
         assertEquals("", form.findViewById<TextView>(R.id.tvProductItem).text.toString())
     }
@@ -103,7 +103,7 @@ class MarketFragmentTest {
     /** The edit dialog a listing's button opened (not [previous]). */
     private fun editDialog(previous: ProductItemEditDialog?): ProductItemEditDialog {
         val dialog = { dashboard.supportFragmentManager.findFragmentByTag("product_update") as ProductItemEditDialog? }
-        assertTrue(waitUntil { dialog()?.let { it !== previous && it.view != null } == true })
+        assertTrue(idleUntil { dialog()?.let { it !== previous && it.view != null } == true })
         return dialog()!!
     }
 
@@ -117,14 +117,14 @@ class MarketFragmentTest {
         assertEquals(name, dialog.requireView().text(R.id.tvProductItem))
         dialog.requireView().findViewById<EditText>(R.id.etUpdateProductPrice).setText("72")
         dialog.requireView().findViewById<View>(R.id.btnUpdate).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Product updated." })
-        assertTrue(waitUntil { market.row(0).text(R.id.tvPrice) == app.getString(R.string.price_per_unit, 72.0) })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Product updated." })
+        assertTrue(idleUntil { market.row(0).text(R.id.tvPrice) == app.getString(R.string.price_per_unit, 72.0) })
 
         market.row(0)!!.findViewById<View>(R.id.btnSold).performClick()
         dialog = editDialog(dialog)
         assertEquals(app.getString(R.string.self_sell_product), dialog.requireView().text(R.id.btnUpdate))
         dialog.requireView().findViewById<View>(R.id.btnUpdate).performClick()
-        assertTrue(waitUntil { market.row(0).text(R.id.tvStatus) == app.getString(R.string.product_sold) })
+        assertTrue(idleUntil { market.row(0).text(R.id.tvStatus) == app.getString(R.string.product_sold) })
         assertEquals(View.GONE, market.row(0)!!.findViewById<View>(R.id.btnSold).visibility)
     }
 }

@@ -11,7 +11,6 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport.waitUntil
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule.newschedule.suscribecropupdate.dialog.FarmDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule.newschedule.suscribecropupdate.view.SubscribeCropCultivateActivity
@@ -19,6 +18,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import com.hornet.dateconverter.DatePicker.DatePickerDialog
@@ -64,10 +64,10 @@ class SubscribeCropCultivateActivityTest {
         app.objectBoxDB.returnCropDao().persist(FarmerAddedCrop(cropInfoId = 1, categoryId = 1, name = "धान").apply { isSync = true })
 
         val dashboard = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup().get()
-        assertTrue(waitUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
+        assertTrue(idleUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
         val task = dashboard.activityLogic.pagerFragmentAdapter!!.fragments[2] as NewScheduleFragment
         val binding = task.binding!!
-        assertTrue(waitUntil { binding.selectedCropRecyclerView.adapter?.itemCount == 3 })
+        assertTrue(idleUntil { binding.selectedCropRecyclerView.adapter?.itemCount == 3 })
         binding.selectedCropRecyclerView.rows().first { it.findViewById<TextView>(R.id.tvCrop).text.toString() == "धान" }.performClick()
         assertEquals(View.VISIBLE, binding.llForOnlySuscribeCrop.visibility)
         binding.cvAddCropSelected.performClick()
@@ -80,7 +80,7 @@ class SubscribeCropCultivateActivityTest {
         assertEquals(screen.getString(R.string.select_farm), ShadowToast.getTextOfLatestToast())
 
         lateinit var farms: RecyclerView
-        assertTrue(waitUntil {
+        assertTrue(idleUntil {
             val dialog = screen.supportFragmentManager.fragments.filterIsInstance<FarmDialog>().firstOrNull()
             if (dialog == null) screen.findViewById<View>(R.id.llFarmDropdown).performClick()
             dialog?.view
@@ -90,15 +90,15 @@ class SubscribeCropCultivateActivityTest {
         assertEquals("घर नजिकको खेत", screen.findViewById<TextView>(R.id.tvSelectedFarm).text.toString())
         screen.findViewById<EditText>(R.id.firstArea).setText("1")
         screen.findViewById<View>(R.id.rlPlantationDate).performClick()
-        assertTrue(waitUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialog } })
+        assertTrue(idleUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialog } })
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The English date is worked out in the background; until then saving is refused.
-        assertTrue(waitUntil { screen.activityLogic.englishPlantationDate.isNotEmpty() })
+        assertTrue(idleUntil { screen.activityLogic.englishPlantationDate.isNotEmpty() })
         screen.findViewById<View>(R.id.btnSaveCrop).performClick()
 
         var next: Intent? = null
-        assertTrue(waitUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
+        assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
         assertEquals(NewDashBoardActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getBooleanExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, false))
         val onServer = NetworkModule.getInstance().provideAPIService(app).getFarmerCropList().execute().body()!!.single { it.cropInfoId == 1 }
