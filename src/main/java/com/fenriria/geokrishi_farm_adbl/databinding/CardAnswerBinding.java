@@ -148,7 +148,7 @@ public final class CardAnswerBinding implements ViewBinding {
     // was missing. Lookups stop at the first gap, so the message names only one missing view even
     // if several are absent.
     missingId: {
-      id = R.id.answer;
+      id = R.ViewIds.answer;
       TextView answer = ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
@@ -159,103 +159,103 @@ public final class CardAnswerBinding implements ViewBinding {
       // That can only happen after answer was found.
       CardView answerCardView = (CardView) rootView;
 
-      id = R.id.answerWebView;
+      id = R.ViewIds.answerWebView;
       WebView answerWebView = ViewBindings.findChildViewById(rootView, id);
       if (answerWebView == null) {
         break missingId;
       }
 
-      id = R.id.deleteResponse;
+      id = R.ViewIds.deleteResponse;
       AppCompatTextView deleteResponse = ViewBindings.findChildViewById(rootView, id);
       if (deleteResponse == null) {
         break missingId;
       }
 
-      id = R.id.editResponse;
+      id = R.ViewIds.editResponse;
       AppCompatTextView editResponse = ViewBindings.findChildViewById(rootView, id);
       if (editResponse == null) {
         break missingId;
       }
 
-      id = R.id.extFullName;
+      id = R.ViewIds.extFullName;
       TextView extFullName = ViewBindings.findChildViewById(rootView, id);
       if (extFullName == null) {
         break missingId;
       }
 
-      id = R.id.extImage;
+      id = R.ViewIds.extImage;
       CircleImageView extImage = ViewBindings.findChildViewById(rootView, id);
       if (extImage == null) {
         break missingId;
       }
 
-      id = R.id.extRl;
+      id = R.ViewIds.extRl;
       RelativeLayout extRl = ViewBindings.findChildViewById(rootView, id);
       if (extRl == null) {
         break missingId;
       }
 
-      id = R.id.repliedForText;
+      id = R.ViewIds.repliedForText;
       TextView repliedForText = ViewBindings.findChildViewById(rootView, id);
       if (repliedForText == null) {
         break missingId;
       }
 
-      id = R.id.repliedOn;
+      id = R.ViewIds.repliedOn;
       TextView repliedOn = ViewBindings.findChildViewById(rootView, id);
       if (repliedOn == null) {
         break missingId;
       }
 
-      id = R.id.replyResponse;
+      id = R.ViewIds.replyResponse;
       AppCompatTextView replyResponse = ViewBindings.findChildViewById(rootView, id);
       if (replyResponse == null) {
         break missingId;
       }
 
-      id = R.id.selfAnswer;
+      id = R.ViewIds.selfAnswer;
       TextView selfAnswer = ViewBindings.findChildViewById(rootView, id);
       if (selfAnswer == null) {
         break missingId;
       }
 
-      id = R.id.selfFullName;
+      id = R.ViewIds.selfFullName;
       TextView selfFullName = ViewBindings.findChildViewById(rootView, id);
       if (selfFullName == null) {
         break missingId;
       }
 
-      id = R.id.selfImage;
+      id = R.ViewIds.selfImage;
       CircleImageView selfImage = ViewBindings.findChildViewById(rootView, id);
       if (selfImage == null) {
         break missingId;
       }
 
-      id = R.id.selfRepliedForText;
+      id = R.ViewIds.selfRepliedForText;
       TextView selfRepliedForText = ViewBindings.findChildViewById(rootView, id);
       if (selfRepliedForText == null) {
         break missingId;
       }
 
-      id = R.id.selfRl;
+      id = R.ViewIds.selfRl;
       RelativeLayout selfRl = ViewBindings.findChildViewById(rootView, id);
       if (selfRl == null) {
         break missingId;
       }
 
-      id = R.id.selfrepliedOn;
+      id = R.ViewIds.selfrepliedOn;
       TextView selfrepliedOn = ViewBindings.findChildViewById(rootView, id);
       if (selfrepliedOn == null) {
         break missingId;
       }
 
-      id = R.id.thumpDown;
+      id = R.ViewIds.thumpDown;
       ImageView thumpDown = ViewBindings.findChildViewById(rootView, id);
       if (thumpDown == null) {
         break missingId;
       }
 
-      id = R.id.thumpUp;
+      id = R.ViewIds.thumpUp;
       ImageView thumpUp = ViewBindings.findChildViewById(rootView, id);
       if (thumpUp == null) {
         break missingId;

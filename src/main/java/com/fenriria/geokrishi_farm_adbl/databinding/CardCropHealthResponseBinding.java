@@ -136,97 +136,97 @@ public final class CardCropHealthResponseBinding implements ViewBinding {
     // was missing. Lookups stop at the first gap, so the message names only one missing view even
     // if several are absent.
     missingId: {
-      id = R.id.answerRecyclerView;
+      id = R.ViewIds.answerRecyclerView;
       RecyclerView answerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (answerRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.askedOn;
+      id = R.ViewIds.askedOn;
       TextView askedOn = ViewBindings.findChildViewById(rootView, id);
       if (askedOn == null) {
         break missingId;
       }
 
-      id = R.id.audio_play_pause_ll;
+      id = R.ViewIds.audio_play_pause_ll;
       LinearLayout audioPlayPauseLL = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayPauseLL == null) {
         break missingId;
       }
 
-      id = R.id.btnSend;
+      id = R.ViewIds.btnSend;
       AppCompatImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id.description;
+      id = R.ViewIds.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id.feedbackIcon;
+      id = R.ViewIds.feedbackIcon;
       ImageView feedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedbackIcon == null) {
         break missingId;
       }
 
-      id = R.id.issueImage;
+      id = R.ViewIds.issueImage;
       ImageView issueImage = ViewBindings.findChildViewById(rootView, id);
       if (issueImage == null) {
         break missingId;
       }
 
-      id = R.id.livestockAge;
+      id = R.ViewIds.livestockAge;
       TextView livestockAge = ViewBindings.findChildViewById(rootView, id);
       if (livestockAge == null) {
         break missingId;
       }
 
-      id = R.id.noResponse;
+      id = R.ViewIds.noResponse;
       TextView noResponse = ViewBindings.findChildViewById(rootView, id);
       if (noResponse == null) {
         break missingId;
       }
 
-      id = R.id.pause_button;
+      id = R.ViewIds.pause_button;
       AppCompatImageView pauseButton = ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
-      id = R.id.play_button;
+      id = R.ViewIds.play_button;
       AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.id.reply;
+      id = R.ViewIds.reply;
       AppCompatEditText reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.id.replyOfText;
+      id = R.ViewIds.replyOfText;
       AppCompatTextView replyOfText = ViewBindings.findChildViewById(rootView, id);
       if (replyOfText == null) {
         break missingId;
       }
 
-      id = R.id.reviewRL;
+      id = R.ViewIds.reviewRL;
       RelativeLayout reviewRL = ViewBindings.findChildViewById(rootView, id);
       if (reviewRL == null) {
         break missingId;
       }
 
-      id = R.id.stop_button;
+      id = R.ViewIds.stop_button;
       AppCompatImageView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
-      id = R.id.viewAll;
+      id = R.ViewIds.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -171,13 +171,13 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cropToDelete;
+      id = R.ViewIds.cropToDelete;
       TextView cropToDelete = ViewBindings.findChildViewById(rootView, id);
       if (cropToDelete == null) {
         break missingId;
       }
 
-      id = R.id.cropToGrow;
+      id = R.ViewIds.cropToGrow;
       TextView cropToGrow = ViewBindings.findChildViewById(rootView, id);
       if (cropToGrow == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivCropHintSchedule;
+      id = R.ViewIds.ivCropHintSchedule;
       AppCompatImageView ivCropHintSchedule = ViewBindings.findChildViewById(rootView, id);
       if (ivCropHintSchedule == null) {
         break missingId;
@@ -267,13 +267,13 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvUserHintPlantationDateSchedule;
+      id = R.ViewIds.tvUserHintPlantationDateSchedule;
       AppCompatTextView tvUserHintPlantationDateSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHintPlantationDateSchedule == null) {
         break missingId;
       }
 
-      id = R.id.tvUserHintSchedule;
+      id = R.ViewIds.tvUserHintSchedule;
       AppCompatTextView tvUserHintSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHintSchedule == null) {
         break missingId;

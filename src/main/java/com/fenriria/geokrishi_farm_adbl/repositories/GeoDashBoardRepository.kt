@@ -227,7 +227,7 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
         fetch(liveData, retrofitService.sendFarmerProfileRequest())
 
     fun sendProfileUpdateRequest(updateProfile: UpdateProfile, liveData: MutableLiveData<LDResponse<String>>) =
-        message(liveData, retrofitService.sendProfileUpdateRequest(updateProfile, updateProfile.photoPath?.let { filePart("photo", it, "image/*") }))
+        message(liveData, retrofitService.sendProfileUpdateRequest(updateProfile))
 
     fun sendFeedBackRequest(feedBackRequest: FeedBackRequest, liveData: MutableLiveData<LDResponse<String>>) =
         message(liveData, retrofitService.sendFeedBackRequest(feedBackRequest))

@@ -165,13 +165,9 @@ interface RetrofitService {
     @GET("farmer")
     fun sendFarmerProfileRequest(): Call<FarmerDetail>
 
-    /** Updates the profile: part "profile" (JSON), and part "photo" (an image) when it changes. */
-    @Multipart
+    /** Updates the profile. */
     @PUT("farmer")
-    fun sendProfileUpdateRequest(
-        @Part("profile") profile: UpdateProfile,
-        @Part photo: MultipartBody.Part?
-    ): Call<DefaultResponse<String>>
+    fun sendProfileUpdateRequest(@Body profile: UpdateProfile): Call<DefaultResponse<String>>
 
     /** Records a sign-in with the app version: body {"version": "..."}. */
     @POST("last-logins")

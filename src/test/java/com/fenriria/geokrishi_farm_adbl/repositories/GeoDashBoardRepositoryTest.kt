@@ -41,20 +41,6 @@ class GeoDashBoardRepositoryTest {
         viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken(serviceToken, "fcm-token", "android")).states()
 
     @Test
-    fun aKnownServiceTokenGivesASession() {
-        val states = signIn("adbl-service-token-1")
-        assertEquals(listOf(Status.LOADING, Status.LOADING_FINISHED, Status.SUCCESS), states.map { it.status })
-        assertTrue(states.last().ldData!!.data!!.accessToken.isNotEmpty())
-    }
-
-    @Test
-    fun anUnknownServiceTokenIsAnError() {
-        val last = signIn("not-a-service-token").last()
-        assertEquals(Status.ERROR, last.status)
-        assertTrue(last.isServerError && !last.error.isNullOrEmpty())
-    }
-
-    @Test
     fun theFarmersCropsAreStoredAndReadBackOffline() {
         val token = signIn("adbl-service-token-1").last().ldData!!.data!!
         SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })

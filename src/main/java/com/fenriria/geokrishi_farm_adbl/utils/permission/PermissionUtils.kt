@@ -14,24 +14,19 @@ import androidx.core.content.ContextCompat
  */
 object PermissionUtils {
 
-    /** What the app asks for at start on a device of this SDK level. */
-    fun allPermissions(sdkInt: Int): Array<String> {
+    /** Asks at once for location, camera, audio and the media or storage permissions not yet granted. */
+    fun requestAllPermissions(activity: Activity, requestCode: Int) {
         val list = mutableListOf(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list += listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         } else {
             list += Manifest.permission.READ_EXTERNAL_STORAGE
-            if (sdkInt < Build.VERSION_CODES.Q) list += Manifest.permission.WRITE_EXTERNAL_STORAGE
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) list += Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
-        return list.toTypedArray()
-    }
-
-    /** Asks at once for every permission of allPermissions not yet granted. */
-    fun requestAllPermissions(activity: Activity, requestCode: Int) {
-        request(activity, requestCode, *allPermissions(Build.VERSION.SDK_INT))
+        request(activity, requestCode, *list.toTypedArray())
     }
 
     fun checkImagesPermissionForAndroid13AndMore(activity: Activity) = granted(activity, Manifest.permission.READ_MEDIA_IMAGES)

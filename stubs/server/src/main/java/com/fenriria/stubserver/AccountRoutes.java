@@ -140,13 +140,11 @@ final class AccountRoutes {
         });
 
         s.on("PUT", "/api/farmer", r -> {
-            JsonObject p = r.part("profile");
+            JsonObject p = r.body();
             for (String f : new String[]{"firstName", "lastName"})
                 if (str(p, f) == null || str(p, f).isBlank()) throw new BackendServer.Fail(400, f + " is required");
             for (String f : new String[]{"firstName", "lastName", "alternateNo", "age", "sex", "education"})
                 if (p.has(f) && !p.get(f).isJsonNull()) r.user.add(f, p.get(f));
-            List<String> photo = r.files.get("photo");
-            if (photo != null) r.user.addProperty("photo", photo.get(0));
             r.user.addProperty("updated", true);
             return ok("Profile updated.");
         });

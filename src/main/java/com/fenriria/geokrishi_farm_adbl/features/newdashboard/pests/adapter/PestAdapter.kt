@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.id as ViewIds
+import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Activity
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 

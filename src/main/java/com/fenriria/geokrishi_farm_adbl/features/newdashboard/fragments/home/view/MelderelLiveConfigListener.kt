@@ -19,9 +19,10 @@ class MelderelLiveConfigListener(
     override fun onSuccess(data: MutableMap<String, Any>) {
         Timber.v("" + GsonUtils.toString(data))
         Timber.v("Payment Details: " + GsonUtils.toString(data))
-        // Token and amount are read from the checkout result map; the amount may come as any number type.
+        // Token and amount are read from the checkout result map; a value of another type throws
+        // ClassCastException at these casts.
         val melderelToken = data["token"] as String?
-        val melderelAmount = data["amount"] as Number?
+        val melderelAmount = data["amount"] as Int?
         Timber.v("MelderelToken $melderelToken")
         // A missing or empty token stops the flow with an error dialog and no payment request is
         // sent.
