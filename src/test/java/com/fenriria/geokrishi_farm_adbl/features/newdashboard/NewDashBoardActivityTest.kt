@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
@@ -274,7 +273,10 @@ class NewDashBoardActivityTest {
         val menu = activity.page<MenuFragment>()
 
         assertEquals(VideoCategoryActivity::class.java.name, activity.started(menu, R.id.menuVideo))
-        assertEquals(ChangePasswordActivity::class.java.name, activity.started(menu, R.id.menuChangePassword))
+        // The password is changed from Settings; the Menu has no entry for it.
+        val passwordEntries = ArrayList<View>()
+        menu.requireView().findViewsWithText(passwordEntries, activity.getString(R.string.change_password), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(passwordEntries.isEmpty())
         for ((id, type) in mapOf(R.id.menuOffice to MenuCategoryActivity.OFFICE, R.id.menuAgriMarket to MenuCategoryActivity.AGRI_MARKET,
                 R.id.menuAgriInsurance to MenuCategoryActivity.AGRI_INSURANCE)) {
             menu.requireView().findViewById<View>(id).performClick()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
-import com.fenriria.geokrishi_farm_adbl.features.changepassword.view.ChangePasswordActivity
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.feedback.dto.FeedBackRequest
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.crop_fc.dialog.CropFCDialog
@@ -27,7 +26,6 @@ class MenuFragmentLogic(
         onClick(R.id.menuCropFC) { CropFCDialog().show(fragment.childFragmentManager, "crop_fc") }
         onClick(R.id.menuHelpDesk) { showHelpDesk() }
         onClick(R.id.menuFeedback) { showFeedBackDialog() }
-        onClick(R.id.menuChangePassword) { fragment.startActivity(Intent(fragment.requireContext(), ChangePasswordActivity::class.java)) }
     }
 
     private fun onClick(id: Int, action: () -> Unit) {
