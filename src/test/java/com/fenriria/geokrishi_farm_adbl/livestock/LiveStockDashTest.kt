@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LSViewPager2Adapter
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.activity_advisory.LSHomeFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.LSViewPager2Adapter
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.cow.CowInventoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.view.LSPlanFragment
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
-import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetailActivity
-import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityFragment
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.buffalo.Buffalo
 import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.livestockdownload.DownloadLiveStockDataActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
@@ -60,17 +59,21 @@ class LiveStockDashTest {
         return dash
     }
 
-    private fun planOf(dash: LiveStockDashActivity): LSPlanFragment {
+    /** The tools tab: the plan of the farmer's animals (LSPlanFragment, which the pager names LSToolsFragment). */
+    private fun toolsOf(dash: LiveStockDashActivity): LSPlanFragment {
         val pager = dash.findViewById<ViewPager2>(R.id.viewPager)
-        waitUntil { (pager.adapter as LSViewPager2Adapter).planFragment?.view != null }
-        return (pager.adapter as LSViewPager2Adapter).planFragment!!
+        pager.currentItem = 1
+        waitUntil { (pager.adapter as LSViewPager2Adapter).toolsFragment?.view != null }
+        return (pager.adapter as LSViewPager2Adapter).toolsFragment!!
     }
 
     @Test
-    fun theDashboardHasItsFourTabsAndListsTheFarmersCattle() {
+    fun theDashboardHasHomeAndToolsAndToolsListsTheFarmersCattle() {
         val dash = openDashboard()
-        assertEquals(4, dash.findViewById<TabLayout>(R.id.tabLayout).tabCount)
-        val plan = planOf(dash)
+        val tabs = dash.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf(app.getString(R.string.home), app.getString(R.string.tools)), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitUntil { dash.supportFragmentManager.fragments.any { it is LSHomeFragment && it.view != null } }
+        val plan = toolsOf(dash)
         plan.requireView().findViewById<RecyclerView>(R.id.rvLivestock).rows()[1].performClick()
         val cows = plan.requireView().findViewById<RecyclerView>(R.id.rvCow)
         waitUntil { cows.rows().isNotEmpty() }
@@ -79,7 +82,7 @@ class LiveStockDashTest {
 
     @Test
     fun addingAnAnimalAsksTheSpeciesThenOpensItsForm() {
-        val plan = planOf(openDashboard())
+        val plan = toolsOf(openDashboard())
         plan.requireView().findViewById<android.view.View>(R.id.ivAddLivestock).performClick()
         ShadowLooper.idleMainLooper()
         val dialog = plan.childFragmentManager.fragments.single { it is com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockDialog }
@@ -90,7 +93,7 @@ class LiveStockDashTest {
     @Test
     fun goingToTheFarmAsksFirstThenClosesTheDashboard() {
         val dash = openDashboard()
-        dash.findViewById<android.view.View>(R.id.rlGotoFarm).performClick()
+        shadowOf(dash).clickMenuItem(R.id.action_go_to_farm)
         LivestockTestSupport.latestAlertDialog().click(DialogInterface.BUTTON_POSITIVE)
         assertTrue(dash.isFinishing)
     }
@@ -98,13 +101,10 @@ class LiveStockDashTest {
     private val vm by lazy { LivestockVM(app, LivestockRepo(app, NetworkModule.getInstance().provideAPIService(app))) }
 
     @Test
-    fun aRecordIsDeletedAfterConfirmingAndTheSavedTypeIsShownAgain() {
+    fun aRecordIsDeletedAfterConfirming() {
         vm.saveBuffalo(Buffalo().apply { name = "सेती"; weight = 70.0; age = 2; ageUnit = "year"; breed = 8 }).states()
-        val controller = Robolectric.buildActivity(LiveStockDashActivity::class.java, Intent(app, LiveStockDashActivity::class.java)).setup()
-        val plan = planOf(controller.get())
-        controller.newIntent(Intent(app, LiveStockDashActivity::class.java)
-            .putExtra(LiveStockDashActivity.KEY_LS_VIEWPAGER_INDEX, LiveStockDashActivity.VPAGER_PLAN_INDEX)
-            .putExtra(LiveStockDashActivity.KEY_SHIFT_TO_LSTYPE, "buffalo"))
+        val plan = toolsOf(openDashboard())
+        plan.requireView().findViewById<RecyclerView>(R.id.rvLivestock).rows()[2].performClick()
         val buffaloes = plan.requireView().findViewById<RecyclerView>(R.id.rvBuffalo)
         waitUntil { buffaloes.rows().any { it.findViewById<TextView>(R.id.tvNameOrCode).text == "सेती" } }
         val count = buffaloes.adapter!!.itemCount
@@ -112,22 +112,6 @@ class LiveStockDashTest {
         LivestockTestSupport.latestAlertDialog().click(DialogInterface.BUTTON_POSITIVE)
         waitUntil { buffaloes.adapter!!.itemCount == count - 1 }
         assertTrue(vm.getBuffaloList("buffalo").states().last().ldData!!.none { it.name == "सेती" })
-    }
-
-    @Test
-    fun theAdvisoryTabListsTheTypesAdvisoriesAndOpensTheirPages() {
-        val dash = openDashboard()
-        dash.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        ShadowLooper.idleMainLooper()
-        waitUntil { dash.supportFragmentManager.fragments.any { it is LSActivityFragment && it.view != null } }
-        val tab = dash.supportFragmentManager.fragments.filterIsInstance<LSActivityFragment>().single()
-        val cards = tab.requireView().findViewById<RecyclerView>(R.id.rvActivity)
-        waitUntil { cards.rows().size == 2 }
-        cards.rows()[0].performClick()
-        val detail = Robolectric.buildActivity(LSActivityDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val pages = detail.findViewById<ViewPager2>(R.id.viewPager)
-        waitUntil { pages.adapter?.itemCount == 2 }
-        assertEquals("बाख्राको खोर", detail.supportActionBar!!.title)
     }
 
     @Test
@@ -145,7 +129,7 @@ class LiveStockDashTest {
 
     @Test
     fun theShedCalculatorGivesEachGroupsAreaForTheHerd() {
-        val plan = planOf(openDashboard())
+        val plan = toolsOf(openDashboard())
         plan.requireView().findViewById<android.view.View>(R.id.shedManagementLL).performClick()
         ShadowLooper.idleMainLooper()
         val shed = plan.requireActivity().supportFragmentManager.findFragmentByTag("shedmgmt")!!

@@ -10,12 +10,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LSHomeFragment
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.activity_advisory.LSActivityDetailActivity
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.LSDiaryFragment
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.dialog.expenses.LiveStockExpensesDialog
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.dialog.livestock.LiveStockDialog
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.activity_advisory.LSHomeFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.ls_phase_activity_detail.fragment.dialog.ImageViewDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.ls_phase_activity_detail.fragment.view.LSPhaseActivityFragment
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
@@ -40,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The livestock guides (subscribe, phases, activity pages), the diary and the picture viewer. */
+/** The livestock guides on the dashboard's home tab (subscribe, phases, activity pages) and the picture viewer. */
 @RunWith(RobolectricTestRunner::class)
 class LivestockGuideTest {
     companion object {
@@ -61,9 +58,8 @@ class LivestockGuideTest {
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)
 
-    private fun openDashboardAt(tab: Int): LiveStockDashActivity {
+    private fun openDashboard(): LiveStockDashActivity {
         val dash = Robolectric.buildActivity(LiveStockDashActivity::class.java, Intent(app, LiveStockDashActivity::class.java)).setup().get()
-        dash.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
         ShadowLooper.idleMainLooper()
         return dash
     }
@@ -78,7 +74,7 @@ class LivestockGuideTest {
     @Test
     fun subscribingAGuideStoresItsPhasesAndTheGridShowsThem() {
         vm.sendDeleteSubscribedLiveStockRequest(GOAT).states()
-        val guide = guideOf(openDashboardAt(2))
+        val guide = guideOf(openDashboard())
         val strip = guide.requireView().findViewById<RecyclerView>(R.id.rvLivestock)
         waitUntil { strip.rows().size == 3 }
         strip.rows()[strip.rows().indexOfFirst { it.findViewById<TextView>(R.id.tvTitle).text == "बाख्रा" }].performClick()
@@ -114,7 +110,7 @@ class LivestockGuideTest {
     @Test
     fun unsubscribingRemovesTheGuideFromServerAndStore() {
         vm.addorSubscribeLivestock(CATTLE, true).states()
-        val guide = guideOf(openDashboardAt(2))
+        val guide = guideOf(openDashboard())
         val strip = guide.requireView().findViewById<RecyclerView>(R.id.rvLivestock)
         waitUntil { strip.rows().size == 3 }
         strip.rows().first { it.findViewById<TextView>(R.id.tvTitle).text == "गाई" }.findViewById<android.view.View>(R.id.ivDelete).performClick()
@@ -122,23 +118,6 @@ class LivestockGuideTest {
         waitUntil { app.objectBoxDB.returnSubscribedLivestockDao().findByLivestockId(CATTLE) == null }
         assertTrue(app.objectBoxDB.returnLiveStockPhasesDao().findByLivestockId(CATTLE.toLong()).isEmpty())
         assertFalse(CATTLE in subscribed())
-    }
-
-    @Test
-    fun theDiaryListsTheStoredLivestockThenItsExpenseHeadings() {
-        vm.addorSubscribeLivestock(GOAT, true).states()
-        val dash = openDashboardAt(3)
-        waitUntil { dash.supportFragmentManager.fragments.any { it is LSDiaryFragment && it.view != null } }
-        val diary = dash.supportFragmentManager.fragments.filterIsInstance<LSDiaryFragment>().single()
-        diary.requireView().findViewById<android.view.View>(R.id.fab_add_l_s_expense).performClick()
-        ShadowLooper.idleMainLooper()
-        val picker = dash.supportFragmentManager.fragments.filterIsInstance<LiveStockDialog>().single()
-        val rows = picker.requireView().findViewById<RecyclerView>(R.id.rvLivestockForExpenses)
-        waitUntil { rows.rows().isNotEmpty() }
-        assertEquals("Goat", rows.rows()[0].findViewById<TextView>(R.id.tvExpenseHeading).text.toString())
-        rows.rows()[0].performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(dash.supportFragmentManager.fragments.any { it is LiveStockExpensesDialog })
     }
 
     @Test

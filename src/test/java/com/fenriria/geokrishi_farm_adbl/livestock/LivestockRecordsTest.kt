@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AIFormActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AIListActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming.DewormFormActivity

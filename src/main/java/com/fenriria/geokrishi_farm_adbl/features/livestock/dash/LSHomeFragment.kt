@@ -12,8 +12,6 @@ import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVMFactory
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModelFactory
-import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityAdapter
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.activity_advisory.LSHomeFragmentLogic
 import com.fenriria.geokrishi_farm_adbl.framework.MessageErrorDialog
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.LivestockRepo
@@ -26,11 +24,6 @@ import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
 class LSHomeFragment : Fragment() {
 
     var fragmentLogic: LSHomeFragmentLogic? = null
-    var activityAdapter: LSActivityAdapter? = null
-
-    fun showOrHideUserHint(isVisible: Boolean) {
-        view?.findViewById<View>(R.id.cvUserHint)?.visibility = if (isVisible) View.VISIBLE else View.GONE
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +82,7 @@ class LSHomeFragment : Fragment() {
         ).get(LivestockVM::class.java)
 
         // onPostCreate must run after onCreateView, because it looks up views from fragment.view.
-        fragmentLogic = LSHomeFragmentLogic(this, livestokVm)
+        fragmentLogic = LSHomeFragmentLogic(this, userDashBoardViewModel,livestokVm)
         fragmentLogic!!.onPostCreate()
 
     }

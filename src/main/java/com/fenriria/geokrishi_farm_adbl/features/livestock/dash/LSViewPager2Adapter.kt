@@ -5,16 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityFragment
 import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.view.LSPlanFragment
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.LSDiaryFragment
 
 /**
- * Pages: 0 the plan tab, 1 the activity tab, 2 the subscribed livestock guides, 3 the livestock diary.
+ * Two-page pager: page 0 is the plan tab and page 1 is the activity tab.
  */
 class LSViewPager2Adapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     var planFragment: LSPlanFragment? = null
 
-    override fun getItemCount(): Int = 4
+    override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment{
         return when(position){
@@ -25,8 +24,6 @@ class LSViewPager2Adapter(fragmentActivity: FragmentActivity) : FragmentStateAda
                 planFragment as LSPlanFragment
             }
             1 -> LSActivityFragment()
-            2 -> LSHomeFragment()
-            3 -> LSDiaryFragment()
             else -> LSPlanFragment()
         }
     }

@@ -100,15 +100,13 @@ class LiveStockDashActivity : AppCompatActivity(){
                 R.drawable.ic_task
             )
         )
-        fragmentInfo.add(LivestockTab(resources.getString(R.string.ls_tab_guide), R.drawable.ic_ls_guide))
-        fragmentInfo.add(LivestockTab(resources.getString(R.string.ls_tab_diary), R.drawable.ic_ls_diary))
 
 
         val pagerAdapter = LSViewPager2Adapter(this)
         findViewById<ViewPager2>(R.id.viewPager).adapter = pagerAdapter
-        // A limit of 3 with four pages keeps every fragment alive, so the plan fragment stays
+        // A limit of 2 with only two pages keeps both fragments alive, so the plan fragment stays
         // reachable from onNewIntent.
-        findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit = 3
+        findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit = 2
 
 
         // The mediator's tab count comes from the adapter, so fragmentInfo must hold at least as

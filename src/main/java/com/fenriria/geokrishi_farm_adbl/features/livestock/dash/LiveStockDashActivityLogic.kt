@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.adapter.CropCultivateFragmentAdapter
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.framework.AlertDialogUtils

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockCategory
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockCategoryAdapter
 import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LivestockDialog

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LSHomeFragment
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.plan.adapter.LiveStockActivityAdapter
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.plan.adapter.LiveStockPlanAdapter
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.livestockentity.LiveStockPhases

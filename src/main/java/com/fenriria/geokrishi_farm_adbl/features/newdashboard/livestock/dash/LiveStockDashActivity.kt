@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
+import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivityLogic
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.diary.LSViewPager2Adapter
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVMFactory

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.activity_advisory.LSHomeFragment
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.plan.view.LSToolsFragment
+import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.view.LSPlanFragment as LSToolsFragment
 
 /**
  * Two pages: position 0 is LSHomeFragment and position 1 is LSToolsFragment; any other position

@@ -12,7 +12,7 @@ import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.Contact
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.view.CropHealthActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.view.CSACategoryActivity

@@ -13,7 +13,7 @@ import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValue
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValueDialog
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValueRVAdapter
-import com.fenriria.geokrishi_farm_adbl.features.livestock.dash.LiveStockDashActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.dash.LiveStockDashActivity
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.Breed
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.BreedDialog
 import com.fenriria.geokrishi_farm_adbl.features.livestock.inventory.BreedRVAdapter
