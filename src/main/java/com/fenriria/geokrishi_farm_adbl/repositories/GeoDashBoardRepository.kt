@@ -373,6 +373,7 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
             activityDao.insertAll(context, ArrayList(activities))
             send(liveData, retrofitService.getCropStepList(cropInfoId), showProgress) { steps ->
                 stepDao.insertAll(steps)
+                guideStored.value = cropInfoId
                 done()
             }
         }
@@ -685,8 +686,8 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
     fun sendOrganizationListRequest(categoryId: Int, districtId: String?, liveData: MutableLiveData<LDResponse<List<Organization>>>) =
         fetch(liveData, retrofitService.sendOrganizationListRequest(categoryId, districtId))
 
-    fun sendOrgCompanyListRequest(category: String, districtId: String?, liveData: MutableLiveData<LDResponse<List<Organization>>>) =
-        fetch(liveData, retrofitService.sendOrgCompanyListRequest(category, districtId))
+    fun sendOrgCompanyListRequest(category: String, categoryId: Int?, districtId: String?, liveData: MutableLiveData<LDResponse<List<Organization>>>) =
+        fetch(liveData, retrofitService.sendOrgCompanyListRequest(category, categoryId, districtId))
 
     fun sendDistrictForAlCompanyList(
         category: String,
@@ -711,11 +712,13 @@ class GeoDashBoardRepository(application: Application, val retrofitService: Retr
     /** For each stored crop with a plantation date, the activity due for it now (the home carousel). */
     fun findDueTaskList(liveData: MutableLiveData<LDResponse<List<DueTask>>>) = local(liveData) {
         cropDao.findAll().filter { it.plantationDate != null }.mapNotNull { crop ->
-            activityDao.findNotifyActivity(crop)?.let { DueTask(it.id, it.name, crop.name, it.image) }
+            activityDao.findNotifyActivity(crop)?.let { DueTask(it.activity!!.toLong(), it.name, crop.name, it.image) }
         }
     }
 
     companion object {
+        /** The crop (cropInfoId) whose guide was stored last, wherever it was fetched: Home counts its due tasks again. */
+        val guideStored = MutableLiveData<Long>()
         private const val NO_ANSWER = "Could not get response from server."
         private const val DATABASE_ERROR = "Database Exception Occur!"
     }

@@ -494,10 +494,11 @@ interface RetrofitService {
         @Query("district") districtId: String?
     ): Call<List<Organization>>
 
-    /** The companies of a kind ([category], e.g. agri market or insurance), in a district or in all. */
+    /** The companies of a kind ([category], e.g. agri market or insurance), of a category of it, in a district or in all. */
     @GET("companies")
     fun sendOrgCompanyListRequest(
         @Query("category") category: String,
+        @Query("categoryId") categoryId: Int?,
         @Query("district") districtId: String?
     ): Call<List<Organization>>
 

@@ -388,10 +388,11 @@ class UserDashBoardViewModel constructor(
 
     fun sendOrgCompanyListRequest(
         category: String,
+        categoryId: Int?,
         districtID: String?
     ): LiveData<LDResponse<List<Organization>>> {
         ldOfficeList = MutableLiveData()
-        geoDashBoardRepository.sendOrgCompanyListRequest(category, districtID, ldOfficeList)
+        geoDashBoardRepository.sendOrgCompanyListRequest(category, categoryId, districtID, ldOfficeList)
         return ldOfficeList
     }
 
@@ -880,6 +881,8 @@ class UserDashBoardViewModel constructor(
         geoDashBoardRepository.findDueTaskList(liveData)
         return liveData
     }
+
+    fun guideStored(): LiveData<Long> = GeoDashBoardRepository.guideStored
 
     /**
      * Runs once when the owning scope is finished. The cachedIn paging flows stop on their own

@@ -32,10 +32,11 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.vie
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.view.MarketActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificationActivity
+import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Activity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
 import com.fenriria.geokrishi_farm_adbl.features.splashscreen.view.SplashScreenActivity
-import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherPalika
+import com.fenriria.geokrishi_farm_adbl.features.setting.view.marketplace.MarketCenter
 import com.fenriria.geokrishi_farm_adbl.features.weather.view.WeatherActivity
 import com.fenriria.geokrishi_farm_adbl.firebase.AppNotification
 import com.fenriria.geokrishi_farm_adbl.firebase.AppFirebaseMessagingService
@@ -58,7 +59,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
+import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.phase_activity_detail.view.PhaseActivityDetailActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import org.robolectric.RobolectricTestRunner
@@ -88,10 +89,7 @@ class NewDashBoardActivityTest {
             Picasso.setSingletonInstance(Picasso.Builder(app).build())
         }
         BackendTestSupport.signIn(app)
-        AppMetaManager.getInstance(app).persist(AppMetaData().apply {
-            setIntroSeen(true)
-            weatherCity = WeatherPalika("काठमाडौं", 1002, 27.6781, 85.2775, "Kirtipur", "कीर्तिपुर नगरपालिका", "बागमती")
-        })
+        AppMetaManager.getInstance(app).persist(AppMetaData().apply { setIntroSeen(true) })
     }
 
     @After
@@ -222,12 +220,19 @@ class NewDashBoardActivityTest {
 
     @Test
     fun homeShowsTheWeatherRatesAndCropsAndItsShortcutsOpenTheirScreens() {
+        AppMetaManager.getInstance(app).persist(AppMetaManager.getInstance(app).findOne()!!.apply {
+            marketCenter = MarketCenter(1, "Kalimati", "कालीमाटी फलफूल तथा तरकारी बजार")
+        })
+        // An activity of another crop stored before, so the store's own ids are not the server's.
+        app.boxStore.boxFor(Activity::class.java).put(Activity().apply { activity = 8; cropInfo = 1; name = "बीउ राख्ने" })
         val activity = open()
         val home = activity.page<HomeFragment>()
         val view = home.requireView()
 
+        // No place saved on the phone: the farmer's place on the server shows, and is kept as the place picker keeps one.
         assertTrue(idleUntil { view.findViewById<TextView>(R.id.temperature).text.isNotEmpty() })
         assertEquals("कीर्तिपुर नगरपालिका", view.findViewById<TextView>(R.id.city).text.toString())
+        assertEquals(1002, AppMetaManager.getInstance(app).findOne()!!.weatherCity!!.gid)
         assertTrue(view.findViewById<TextView>(R.id.temperature).text.toString() in setOf("7 °C", "19 °C", "15 °C", "6 °C"))
         assertEquals(WeatherNameUtils.getNepaliWeatherNameByEnglishName("clear sky", app), view.findViewById<TextView>(R.id.currentWeather).text.toString())
         assertEquals("आर्द्रता 62% · हावा 1.8 m/s", view.findViewById<TextView>(R.id.tvWeatherCondition).text.toString())
@@ -239,18 +244,19 @@ class NewDashBoardActivityTest {
         assertTrue(view.findViewById<TextView>(R.id.tvUserHint).text.toString().let { it.startsWith("टमाटर") || it.startsWith("काउली") })
         assertEquals(View.GONE, view.findViewById<View>(R.id.addNewCropLL).visibility)
 
-        // Due tasks: once the crops' guides are stored, back on Home the tomato's current task shows; a tap opens it.
-        assertTrue(idleUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) })
-        controller.pause().resume()
+        // Due tasks: they show once the crops' guides are stored (no resume needed); a tap opens that task's activity.
         val tasks = view.findViewById<RecyclerView>(R.id.rvDueTask)
         assertTrue(idleUntil { (tasks.adapter?.itemCount ?: 0) > 0 })
         tasks.measure(0, 0)
         tasks.layout(0, 0, 1000, 400)
         // The tomato's (planted 2083-07-16) is its care of seedlings; the cauliflower's weeding comes from its 25th day.
-        assertTrue(tasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvDueTaskName).text.toString() in setOf("बेर्नाको स्याहार", "गोडमेल र मल"))
+        val task = tasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvDueTaskName).text.toString()
+        assertTrue(task in setOf("बेर्नाको स्याहार", "गोडमेल र मल"))
         tasks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
-        assertEquals(PhaseActivityDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(PhaseActivityDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(task, (detail.getSerializableExtra(Constants.DB_ACTIVITY) as Activity).name)
 
         val shortcuts = mapOf(
             R.id.addNewLiveStock to LiveStockDashActivity::class.java, R.id.viewDetailWeatherLL to WeatherActivity::class.java,
@@ -260,11 +266,21 @@ class NewDashBoardActivityTest {
             R.id.add_new_farm to FarmerDashboardActivity::class.java
         )
         for ((id, screen) in shortcuts) assertEquals(app.resources.getResourceEntryName(id), screen.name, activity.started(home, id))
+        // Add farm opens the farmer dashboard on its farms page.
+        view.findViewById<View>(R.id.add_new_farm).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra(FarmerDashboardActivity.SHOW_FARM, false))
         // The selected crop's card shows its schedule on the Task tab.
         view.findViewById<View>(R.id.cvUserHint_cropAndFarm).performClick()
         assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         view.findViewById<View>(R.id.tollFreeNumber).performClick()
         assertTrue(idleUntil { home.childFragmentManager.findFragmentByTag("hotline") != null })
+    }
+
+    @Test
+    fun withNoMarketCentreSavedHomesRatesCardAsksForOneAsTheMarketScreenDoes() {
+        val view = open().page<HomeFragment>().requireView()
+        assertTrue(idleUntil { view.findViewById<TextView>(R.id.market).text.toString() == app.getString(R.string.market_not_set) })
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.goldenCropRecyclerView).adapter?.itemCount ?: 0)
     }
 
     @Test

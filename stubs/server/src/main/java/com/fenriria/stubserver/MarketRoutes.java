@@ -256,7 +256,9 @@ final class MarketRoutes {
         });
         s.on("GET", "/api/companies", r -> {
             String kind = require(r, "category"), district = r.q("district");
-            return array(st.where("companies", c -> is(c, "kind", kind) && (district == null || is(c, "district", district))));
+            Integer category = r.qInt("categoryId");
+            return array(st.where("companies", c -> is(c, "kind", kind) && (category == null || num(c, "menuCategory") == category)
+                    && (district == null || is(c, "district", district))));
         });
         s.on("GET", "/api/companies/districts", r -> {
             String kind = require(r, "category");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Menu → offices: a category's offices from the stand-in, and one of them on the (stand-in) map. */
+/** Menu → offices: a category's offices from the stand-in, and one of them on the (stand-in) map; Menu → agri market: a category's companies. */
 @RunWith(RobolectricTestRunner::class)
 class OfficeMapTest {
     companion object {
@@ -65,5 +65,22 @@ class OfficeMapTest {
         assertEquals(LatLng(27.68, 85.31), map.cameraPosition.target)
         assertEquals(15f, map.cameraPosition.zoom)
         assertEquals("कृषि ज्ञान केन्द्र, काठमाडौं", dialog.userMarker!!.title)
+    }
+
+    @Test
+    fun anAgriMarketCategoryListsOnlyItsCompanies() {
+        BackendTestSupport.signIn(app)
+        val categories = Robolectric.buildActivity(
+            MenuCategoryActivity::class.java,
+            Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, MenuCategoryActivity.AGRI_MARKET)
+        ).setup().get()
+        assertTrue(BackendTestSupport.idleUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
+        categories.recyclerView.row(1).performClick()
+
+        val opened = shadowOf(categories).nextStartedActivity
+        assertEquals("शीत भण्डार", opened.getStringExtra(OrganizationListActivity.TITLE))
+        val list = Robolectric.buildActivity(OrganizationListActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.organizationRecyclerView)
+        assertTrue(BackendTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(listOf("पोखरा शीत भण्डार"), (0 until list.adapter!!.itemCount).map { list.row(it).findViewById<TextView>(R.id.tvOrgName).text.toString() })
     }
 }

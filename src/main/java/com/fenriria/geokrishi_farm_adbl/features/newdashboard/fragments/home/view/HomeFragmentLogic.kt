@@ -32,6 +32,7 @@ import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherDetail
 import com.fenriria.geokrishi_farm_adbl.features.weather.view.WeatherActivity
+import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
 import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
 import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
@@ -82,6 +83,7 @@ class HomeFragmentLogic(
         onClick(R.id.cvFertilizerCal) { CropFCDialog().show(fragment.childFragmentManager, "crop_fc") }
         onClick(R.id.tollFreeNumber) { showHotlineNumbers() }
         onClick(R.id.cvUserHint_cropAndFarm) { selectedCrop?.let { fragment.getSM()?.sendData(it) } }
+        userDashBoardViewModel.guideStored().observe(fragment.viewLifecycleOwner) { findDueTasks() }
     }
 
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
@@ -99,7 +101,9 @@ class HomeFragmentLogic(
         start(CropHealthActivity::class.java)
     }
 
-    fun goToFarmerDashBoardActivity() = start(FarmerDashboardActivity::class.java)
+    fun goToFarmerDashBoardActivity() = fragment.startActivity(
+        Intent(fragment.requireContext(), FarmerDashboardActivity::class.java).putExtra(FarmerDashboardActivity.SHOW_FARM, true)
+    )
 
     /** A new crop needs a free crop slot: with every slot in use, the payment dialog for one more opens instead. */
     fun goToCropCultivateActivity() {
@@ -121,11 +125,23 @@ class HomeFragmentLogic(
         fragment.requireView().findViewById<ProgressBar>(R.id.gpsProgressBar).visibility = View.GONE
     }
 
-    /** The saved place's weather; without one, the phone's position is awaited (sendCurrentLocationWeatherRequest). */
+    /**
+     * The saved place's weather; without one, the farmer's place on the server is kept as the place picker keeps one
+     * (until it comes, or if there is none, the phone's position is awaited: sendCurrentLocationWeatherRequest).
+     */
     fun sendWeatherRequest(appId: String) {
-        val city = AppMetaManager.getInstance(fragment.requireContext()).findOne()?.weatherCity ?: return
+        val city = AppMetaManager.getInstance(fragment.requireContext()).findOne()?.weatherCity ?: return sendUserWeatherCityRequest(appId)
         text(R.id.city).text = city.nep_name
         showWeather(city.latitude, city.longitude, appId)
+    }
+
+    private fun sendUserWeatherCityRequest(appId: String) {
+        userDashBoardViewModel.sendUserWeatherCityRequest().observe(fragment.viewLifecycleOwner) {
+            if (it?.status != LDResponse.Status.SUCCESS) return@observe
+            val manager = AppMetaManager.getInstance(fragment.requireContext())
+            manager.persist((manager.findOne() ?: AppMetaData()).apply { weatherCity = it.ldData })
+            sendWeatherRequest(appId)
+        }
     }
 
     /** The weather where the phone is, used while no place is saved. */
@@ -164,12 +180,12 @@ class HomeFragmentLogic(
         }
     }
 
-    /** The saved market centre's rates (the farmer's own market when none is saved); a rate opens the market screen. */
+    /** The saved market centre's rates (none, and a word to choose one, as on the market screen); a rate opens the market screen. */
     fun fetchMarketRate() {
         val center = AppMetaManager.getInstance(fragment.requireContext()).findOne()?.marketCenter
-        text(R.id.market).text = center?.nameNepali ?: center?.name ?: fragment.getString(R.string.home_market_rates)
+        text(R.id.market).text = center?.nameNepali ?: center?.name ?: fragment.getString(R.string.market_not_set)
         val version = fragment.getString(R.string.app_version)
-        userDashBoardViewModel.fetchMarketPriceList(center?.id ?: 0, version).observe(fragment.viewLifecycleOwner) {
+        userDashBoardViewModel.fetchMarketPriceList(center?.id ?: return, version).observe(fragment.viewLifecycleOwner) {
             if (it?.status != LDResponse.Status.SUCCESS) return@observe
             val rates = it.ldData.orEmpty().map { market ->
                 MarketPrice(market.productId ?: 0, market.productName ?: "", "रु. ${rate(market.wholesaleMin)} - ${rate(market.wholesaleMax)}")

@@ -9,7 +9,7 @@ import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardVi
 
 /**
  * Agri market and insurance list the menu categories of their kind, and a category opens the companies
- * of that kind; offices list the organisation categories, and one opens its organisations.
+ * of that category; offices list the organisation categories, and one opens its organisations.
  */
 class MenuCategoryActivityLogic(
     private val activity: MenuCategoryActivity,
@@ -49,8 +49,8 @@ class MenuCategoryActivityLogic(
     private fun openOrganizations(entry: Entry) {
         val intent = Intent(activity, OrganizationListActivity::class.java)
         intent.putExtra(OrganizationListActivity.TITLE, entry.name)
-        if (activity.type == MenuCategoryActivity.OFFICE) intent.putExtra(OrganizationListActivity.CATEGORY_ID, entry.id)
-        else intent.putExtra(OrganizationListActivity.KIND, activity.type)
+        intent.putExtra(OrganizationListActivity.CATEGORY_ID, entry.id)
+        if (activity.type != MenuCategoryActivity.OFFICE) intent.putExtra(OrganizationListActivity.KIND, activity.type)
         activity.startActivity(intent)
     }
 }

@@ -15,7 +15,7 @@ import com.fenriria.geokrishi_farm_adbl.framework.MessageErrorDialog
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
-/** The offices of a category ([CATEGORY_ID]) or the companies of a kind ([KIND]), titled [TITLE]. */
+/** The offices of a category ([CATEGORY_ID]) or the companies of a kind ([KIND]) and category of it, titled [TITLE]. */
 class OrganizationListActivity : AppCompatActivity() {
 
     companion object {

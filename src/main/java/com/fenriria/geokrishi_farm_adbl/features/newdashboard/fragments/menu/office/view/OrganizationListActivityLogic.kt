@@ -20,8 +20,9 @@ class OrganizationListActivityLogic(
 
     fun onPostCreate() {
         val kind = activity.intent.getStringExtra(OrganizationListActivity.KIND)
-        val liveData = if (kind != null) userDashBoardViewModel.sendOrgCompanyListRequest(kind, null)
-        else userDashBoardViewModel.sendOrganizationListRequest(activity.intent.getIntExtra(OrganizationListActivity.CATEGORY_ID, 0), null)
+        val categoryId = activity.intent.getIntExtra(OrganizationListActivity.CATEGORY_ID, 0)
+        val liveData = if (kind != null) userDashBoardViewModel.sendOrgCompanyListRequest(kind, categoryId, null)
+        else userDashBoardViewModel.sendOrganizationListRequest(categoryId, null)
         liveData.observe(activity) {
             when (it?.status) {
                 LDResponse.Status.LOADING -> activity.showProgress(true)
