@@ -43,7 +43,7 @@ import java.text.DecimalFormat
 import unnamed.AppMetaManager
 
 /**
- * The Home tab: weather of the saved place (or of the phone's position when none is saved), the market
+ * The Home tab: weather of the saved place (or of the farmer's place on the server, or of the phone's position), the market
  * rates of the saved market centre, the farmer's crops and their due tasks, the add-farm / add-crop hints
  * and the shortcuts to the other screens.
  */
