@@ -96,6 +96,7 @@ class CSACategoryActivityTest {
         assertTrue(idleUntil { categories.adapter?.itemCount == 3 })
         val label = categories.rows()[1].openFirstActivity(screen).view!!.findViewById<TextView>(R.id.csaReadCompletedTv)
         assertTrue(idleUntil { !label.isEnabled })
+        assertEquals(screen.getString(R.string.read_completed), label.text.toString())
         assertTrue(read())
     }
 

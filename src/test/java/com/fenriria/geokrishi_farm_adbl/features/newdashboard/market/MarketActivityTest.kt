@@ -81,16 +81,27 @@ class MarketActivityTest {
         assertEquals(listOf("आलु रातो"), activity.rows())
 
         // Two days back (2083-08-25, 2026-12-10): that day's rates, with the dry onions.
-        activity.findViewById<View>(R.id.cvCalendar).performClick()
-        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is DatePickerDialog } })
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().first().dialog as AlertDialog
-        val (year, month, day) = picker.window!!.decorView.pickers()
-        year.value = 2083
-        month.value = 8
-        day.value = 25
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.pickDate(25)
         assertTrue(idleUntil { "प्याज सुकेको" in activity.rows() })
         assertEquals(4, activity.rows().size)
+
+        // A day without rates (2083-08-20) says so.
+        activity.pickDate(20)
+        val none = activity.findViewById<TextView>(R.id.noMarketRate)
+        assertTrue(idleUntil { none.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.no_market_rate), none.text.toString())
+    }
+
+    /** Picks a day of 2083-08 in the calendar's date picker. */
+    private fun MarketActivity.pickDate(day: Int) {
+        findViewById<View>(R.id.cvCalendar).performClick()
+        assertTrue(idleUntil { supportFragmentManager.fragments.any { it is DatePickerDialog } })
+        val picker = supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().last().dialog as AlertDialog
+        val (yearPicker, monthPicker, dayPicker) = picker.window!!.decorView.pickers()
+        yearPicker.value = 2083
+        monthPicker.value = 8
+        dayPicker.value = day
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test

@@ -137,7 +137,7 @@ class CSAActivityInfoDialog : DialogFragment {
      */
     private fun setMarkedReadDrawableAndAll(){
         requireView().findViewById<TextView>(R.id.csaReadCompletedTv).setCompoundDrawables(null,null,null,null)
-        requireView().findViewById<TextView>(R.id.csaReadCompletedTv).text = resources.getString(R.string.mark_complete)
+        requireView().findViewById<TextView>(R.id.csaReadCompletedTv).text = resources.getString(R.string.read_completed)
         requireView().findViewById<TextView>(R.id.csaReadCompletedTv).setTextColor(ResourcesCompat.getColor(resources,
             R.color.pin_view_bg,null))
         requireView().findViewById<TextView>(R.id.csaReadCompletedTv).isEnabled = false
