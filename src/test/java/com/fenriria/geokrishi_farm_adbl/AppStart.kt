@@ -25,7 +25,8 @@ import java.io.File
 
 /**
  * The app as its host starts it (README's start command; no test, it asserts nothing): MainApplication and
- * the manifest's launcher activity, the backend stand-in on this machine (or -Dgeokrishi.api.host), and,
+ * the manifest's launcher activity, the backend stand-in on this machine (or -Dgeokrishi.api.host; the weather
+ * icons from there too, or from -Dgeokrishi.weather.icon.host), and,
  * with -Dgeokrishi.serviceToken, the service token passed as the host app passes it. It signs in on the
  * third intro slide, opens the dashboard's tabs, and writes a PNG of each screen under target/screens.
  */
@@ -38,6 +39,9 @@ class AppStart {
         @JvmStatic
         fun backend() {
             if (System.getProperty("geokrishi.api.host") == null) BackendTestSupport.start()
+            // The weather icons come from the same machine unless -Dgeokrishi.weather.icon.host says otherwise.
+            if (System.getProperty("geokrishi.weather.icon.host") == null)
+                System.setProperty("geokrishi.weather.icon.host", System.getProperty("geokrishi.api.host"))
         }
     }
 

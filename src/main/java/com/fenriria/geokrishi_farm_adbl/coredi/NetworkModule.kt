@@ -248,6 +248,8 @@ class NetworkModule {
         /** The server; the system property geokrishi.api.host points it elsewhere (e.g. at a local one). */
         val API_BASE_URL get() = System.getProperty("geokrishi.api.host", "https://service-host.example") + "/api/"
         val API_PIC_URL get() = System.getProperty("geokrishi.api.host", "https://service-host.example")
+        /** Weather icons by code (10d.png); the system property geokrishi.weather.icon.host points them elsewhere. */
+        val WEATHER_ICON_URL get() = System.getProperty("geokrishi.weather.icon.host", "http://openweathermap.org") + "/img/w/"
 
         var instancee: NetworkModule? = null
 

@@ -24,10 +24,11 @@ object BackendTestSupport {
     /** The stand-in itself (for its test hooks, such as markPaid). */
     val server: BackendServer by lazy { BackendServer().start(0) }
 
-    /** Points the app at the stand-in, its data as seeded; call before the application is created. */
+    /** Points the app (and its weather icons) at the stand-in, its data as seeded; call before the application is created. */
     fun start() {
         server.reset()
         System.setProperty("geokrishi.api.host", server.host())
+        System.setProperty("geokrishi.weather.icon.host", server.host())
     }
 
     /** Gives the active network the internet capability, or takes it away. */

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -231,6 +232,7 @@ class NewDashBoardActivityTest {
         assertTrue(view.findViewById<TextView>(R.id.temperature).text.toString() in setOf("7 °C", "19 °C", "15 °C", "6 °C"))
         assertEquals(WeatherNameUtils.getNepaliWeatherNameByEnglishName("clear sky", app), view.findViewById<TextView>(R.id.currentWeather).text.toString())
         assertEquals("आर्द्रता 62% · हावा 1.8 m/s", view.findViewById<TextView>(R.id.tvWeatherCondition).text.toString())
+        assertTrue(idleUntil { view.findViewById<ImageView>(R.id.weather_image).drawable != null })
         val rates = view.findViewById<RecyclerView>(R.id.goldenCropRecyclerView)
         assertTrue(idleUntil { (rates.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.GONE, view.findViewById<TextView>(R.id.no_golden_product).visibility)

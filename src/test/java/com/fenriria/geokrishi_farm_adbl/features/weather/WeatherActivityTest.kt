@@ -2,6 +2,7 @@ package com.fenriria.geokrishi_farm_adbl.features.weather
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -66,10 +67,16 @@ class WeatherActivityTest {
         val today = days.getChildAt(0)
         assertEquals(app.getString(R.string.today), today.findViewById<TextView>(R.id.tvWeekDay).text.toString())
         assertEquals("19 oC", today.findViewById<TextView>(R.id.tvDayTemp).text.toString())
+        // The icons come from the weather icon host (the stand-in here).
+        assertTrue(idleUntil { today.findViewById<ImageView>(R.id.ivIcon).drawable != null })
 
         weather.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_hourly
         assertEquals(1, weather.vPager.currentItem)
-        assertTrue(idleUntil { weather.findViewById<RecyclerView>(R.id.hourWeatherRecycleView).adapter?.itemCount == 8 })
+        val hours = weather.findViewById<RecyclerView>(R.id.hourWeatherRecycleView)
+        assertTrue(idleUntil { hours.adapter?.itemCount == 8 })
+        hours.measure(0, 0)
+        hours.layout(0, 0, 1080, 2000)
+        assertTrue(idleUntil { hours.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivHourIcon).drawable != null })
 
         // Opened from Home, Back just closes it.
         @Suppress("DEPRECATION") weather.onBackPressed()

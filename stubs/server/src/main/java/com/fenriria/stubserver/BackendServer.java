@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend: the API host that NetworkModule points at (system property
  * geokrishi.api.host). It serves RetrofitService's endpoints under /api/ and pictures under /media/, from
- * in-memory data seeded from seed.json plus what the app sends. Tests start it in-process on a free port;
- * main() starts it on its own.
+ * in-memory data seeded from seed.json plus what the app sends, and, as the weather icon host (system
+ * property geokrishi.weather.icon.host), an icon under /img/w/ for each icon code it sends. Tests start it
+ * in-process on a free port; main() starts it on its own.
  */
 package com.fenriria.stubserver;
 
@@ -19,6 +20,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -133,7 +138,8 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in: " + server.host() + "/api/ (set -Dgeokrishi.api.host=" + server.host() + ")");
+        System.out.println("Backend stand-in: " + server.host() + "/api/ (set -Dgeokrishi.api.host=" + server.host()
+                + ", and -Dgeokrishi.weather.icon.host=" + server.host() + " for its weather icons)");
     }
 
     // ---- routing
@@ -162,6 +168,7 @@ public final class BackendServer {
     private Object dispatch(Req r) throws Exception {
         String[] segs = segments(r.path);
         if (r.method.equals("GET") && segs.length > 0 && segs[0].equals("media")) return picture(r.path);
+        if (r.method.equals("GET") && segs.length == 3 && segs[0].equals("img") && segs[1].equals("w")) return weatherIcon(segs[2]);
         Route best = null;
         Map<String, String> bestParams = null;
         int bestLiterals = -1;
@@ -211,6 +218,24 @@ public final class BackendServer {
         if (stored != null) return stored;
         BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) img.setRGB(x, y, 0x4CAF50);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The icon of a weather code it sends ("10d.png"): a disc in the code's seeded colour, outlined to show on light ground. */
+    private Object weatherIcon(String file) throws IOException {
+        JsonObject icon = store.seed.getAsJsonObject("weather_icons").getAsJsonObject(file.replaceFirst("\\.png$", ""));
+        if (icon == null || !file.endsWith(".png")) throw new Fail(404, "No weather icon " + file);
+        BufferedImage img = new BufferedImage(50, 50, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.decode(icon.get("color").getAsString()));
+        g.fillOval(6, 6, 38, 38);
+        g.setColor(new Color(0x424242));
+        g.setStroke(new BasicStroke(2));
+        g.drawOval(6, 6, 38, 38);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();

@@ -159,7 +159,7 @@ class HomeFragmentLogic(
         text(R.id.currentWeather).text = weather?.let { w -> WeatherNameUtils.getNepaliWeatherNameByEnglishName(w.description, context) }
         text(R.id.tvWeatherCondition).text = context.getString(R.string.humidity_and_wind, now.main.humidity, now.wind.speed)
         if (!weather?.icon.isNullOrEmpty()) {
-            Picasso.get().load("http://openweathermap.org/img/w/" + weather!!.icon + ".png")
+            Picasso.get().load(com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule.WEATHER_ICON_URL + weather!!.icon + ".png")
                 .into(fragment.requireView().findViewById<ImageView>(R.id.weather_image))
         }
     }

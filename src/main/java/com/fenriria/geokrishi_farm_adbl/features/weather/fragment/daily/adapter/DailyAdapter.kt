@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.weather.fragment.daily.dto.DailyWeather
 import com.fenriria.geokrishi_farm_adbl.utils.GsonUtils
 import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
@@ -87,9 +88,9 @@ class DailyAdapter(var mContext: Context, var arrayList: ArrayList<DailyWeather.
         tvEveningTemp.text = Html.fromHtml(getTemp(currentWeather.temp.eve) + " <sup>o</sup>C")
         tvNightTemp.text = Html.fromHtml(getTemp(currentWeather.temp.night) + " <sup>o</sup>C")
         val imageName = currentWeather.weather[0].icon + ".png"
-        // The icon code names an image on openweathermap.org; for example, the code 10d loads
+        // The icon code names an image on the weather icon host; for example, the code 10d loads
         // 10d.png.
-        val url = "http://openweathermap.org/img/w/" + imageName
+        val url = NetworkModule.WEATHER_ICON_URL + imageName
         Picasso.get().load(url).into(iconUrl)
         // The page must be added to the container before it is returned, or ViewPager shows
         // nothing.

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
+import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
 import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherDetail
 import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
 import com.squareup.picasso.Picasso
@@ -40,6 +41,6 @@ class HourlyAdapter(private val context: Context, private val list: List<Weather
         holder.condition.text = weather?.let { WeatherNameUtils.getNepaliWeatherNameByEnglishName(it.description, context) }
         holder.temp.text = DecimalFormat("##.#").format(item.main.temp - 273.15) + " °C"
         holder.humidity.text = item.main.humidity.toString() + " %"
-        if (!weather?.icon.isNullOrEmpty()) Picasso.get().load("http://openweathermap.org/img/w/" + weather!!.icon + ".png").into(holder.icon)
+        if (!weather?.icon.isNullOrEmpty()) Picasso.get().load(NetworkModule.WEATHER_ICON_URL + weather!!.icon + ".png").into(holder.icon)
     }
 }
