@@ -262,12 +262,18 @@ final class FarmRoutes {
             own(st, r, "farmer_crops", num(e, "farmercropid"));
             st.get("expense_headings", num(e, "expheadingid"));
             Routes.date(str(e, "englishDate"), "englishDate");
+            // An expense sent again with its server id (an edit) updates that row.
+            JsonObject saved = num(e, "sId") == 0 ? null : own(st, r, "expenses", num(e, "sId"));
             JsonObject row = e.deepCopy();
             row.remove("obId");
             row.addProperty("user", r.userId());
             List<String> photos = r.files.get("photo");
             if (photos != null) row.addProperty("photo", String.join(",", photos));
-            st.insert("expenses", row);
+            if (saved == null) st.insert("expenses", row);
+            else {
+                row.add("id", saved.get("id"));
+                Routes.commit(saved, row);
+            }
             e.add("sId", row.get("id"));
             e.add("photo", row.get("photo"));
             e.addProperty("syncStatus", true);

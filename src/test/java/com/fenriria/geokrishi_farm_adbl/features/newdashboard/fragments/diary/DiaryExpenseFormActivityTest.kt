@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A diary expense written on the form with no internet, then sent when the dashboard starts online. */
+/** A diary expense written on the form with no internet, then sent when the dashboard starts online, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryExpenseFormActivityTest {
     companion object {
@@ -42,7 +42,7 @@ class DiaryExpenseFormActivityTest {
     fun closeApp() = BackendTestSupport.closeApp(app)
 
     @Test
-    fun anExpenseSavedOfflineIsUploadedLater() {
+    fun anExpenseSavedOfflineIsUploadedLaterAndEditedInPlace() {
         val vm = CropScreensTestSupport.signInWithCrops(app)
         DiaryVM(app).getExpenseHeadingList().states() // the dashboard keeps the headings for offline use
         val crop = vm.findAllLocalCrop().states().last().ldData!!.first { it.farmer_crop_id == 1 }
@@ -75,6 +75,16 @@ class DiaryExpenseFormActivityTest {
         BackendTestSupport.setOnline(app, true)
         assertEquals(LDResponse.Status.SUCCESS, DiaryVM(app).uploadAllUnsyncedDiaryExpense().states().last().status)
         assertTrue(app.objectBoxDB.returnDiaryExpenseDao().findAllUnsynced().isEmpty())
-        assertTrue(app.objectBoxDB.returnDiaryExpenseDao().findByFarmerCropId(1).single().sId > 0)
+        val uploaded = app.objectBoxDB.returnDiaryExpenseDao().findByFarmerCropId(1).single()
+        assertTrue(uploaded.sId > 0)
+
+        // Edited as the diary list opens it: the English date stays with the Nepali one, and the server's row takes the new amount.
+        val edit = Intent(app, DiaryExpenseFormActivity::class.java).putExtra(Constants.FARMER_ADDED_CROP, crop).putExtra(Constants.DIARY_EXPENSES, uploaded)
+        val editForm = Robolectric.buildActivity(DiaryExpenseFormActivity::class.java, edit).setup().get()
+        editForm.findViewById<AppCompatEditText>(R.id.etAmount).setText("1400")
+        editForm.findViewById<View>(R.id.cvSave).performClick()
+        assertTrue(idleUntil { app.objectBoxDB.returnDiaryExpenseDao().findByFarmerCropId(1).single().let { it.amount == 1400.0 && it.syncStatus } })
+        assertEquals(listOf(1400.0 to saved.englishDate),
+            BackendTestSupport.server.rows("expenses").map { it.get("amount").asDouble to it.get("englishDate").asString })
     }
 }

@@ -405,10 +405,10 @@ class DiaryExpenseFormActivityLogic constructor(
         // A stored expense being edited must have a Nepali date; a null date throws here.
         activity.findViewById<AppCompatTextView>(R.id.tvNepaliDate).text = DateUtils.changeToNepaliFormatDate(item.nepaliDate!!)
         hideDrawableIconAfterDateSet() //for disabling the nepali date drawable icon
-        // Restoring the Nepali date lets onValid pass on edit without picking the date again. The
-        // English date is not restored here, so userSelectedEnglishDate stays null until a new
-        // date is picked.
+        // Restoring the Nepali date lets onValid pass on edit without picking the date again; the
+        // English date is restored with it, so an edit keeps both.
         userSelectedNepaliDate=item.nepaliDate //assigning userSelectedNepaliDate
+        userSelectedEnglishDate=item.englishDate
         Timber.v("userSelectedNepaliDate setPrevious Data: $userSelectedNepaliDate")
         // Only the single stored offline photo is restored into imageList, so on edit it counts as
         // an already-attached image.
