@@ -52,11 +52,11 @@ object BackendTestSupport {
         return states
     }
 
-    /** Signs farmer 1 in through the stand-in (the seeded service token) and keeps the session. */
-    fun signIn(app: MainApplication) {
+    /** Signs farmer 1 (or the farmer of another service token) in through the stand-in and keeps the session. */
+    fun signIn(app: MainApplication, serviceToken: String = "adbl-service-token-1") {
         setOnline(app, true)
         val viewModel = UserDashBoardViewModel(app, GeoDashBoardRepository(app, NetworkModule.getInstance().provideAPIService(app)))
-        val token = viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken("adbl-service-token-1", "fcm-token", "android"))
+        val token = viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken(serviceToken, "fcm-token", "android"))
             .states().last().ldData!!.data!!
         SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
     }

@@ -6,10 +6,15 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.subscribed_answer.view.SubscribedAnswerActivity
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view.CommonHealthActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health.dto.CropHealthRequest
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
+import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
+import com.hornet.dateconverter.DateConverter
 import com.squareup.picasso.PicassoProvider
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Other farmers' problems (J8) and the answers to one of them (J9), from the stand-in. */
+/** Other farmers' problems (J8) and the answers to one of them (J9), from the stand-in, with one asked in the app. */
 @RunWith(RobolectricTestRunner::class)
 class CommonHealthActivityTest {
     companion object {
@@ -76,5 +81,28 @@ class CommonHealthActivityTest {
         val list = answers.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView)
         assertTrue(idleUntil { list.count() == 6 })
         assertEquals("${app.getString(R.string.asked_date)} ${DateUtils.changeToNepaliFormatDate("2083-08-05")}", answers.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aQuestionAskedInTheAppShowsItsNepaliDateToAnotherFarmer() {
+        BackendTestSupport.signIn(app)
+        CropScreensTestSupport.viewModel(app).sendCropHealthRequest(
+            CropHealthRequest("crop", "धान", "धानको पात पहेंलो भयो", null, null, null, arrayListOf(), arrayListOf())).states()
+        BackendTestSupport.server.addServiceToken("adbl-service-token-2")
+        BackendTestSupport.signIn(app, "adbl-service-token-2")
+        val feed = Robolectric.buildActivity(CommonHealthActivity::class.java).setup().get()
+        val questions = feed.findViewById<RecyclerView>(R.id.subscribedCropHealthRecyclerView)
+        // The eight open questions of farmers 1 and 2, and farmer 1's new one.
+        assertTrue(idleUntil { questions.count() == 9 })
+        questions.layout(0, 0, 1000, 20000)
+        val asked = (0 until 9).map { questions.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.descriptionSubs).text.toString() == "धानको पात पहेंलो भयो" }
+        val today = LocalDate.now().let { DateConverter().getNepaliDate(it.year, it.monthValue, it.dayOfMonth) }
+            .let { DateUtils.changeToNepaliFormatDate("%d-%02d-%02d".format(it.year, it.month + 1, it.day)) }
+        assertEquals(today, asked.findViewById<TextView>(R.id.askedOnSubs).text.toString())
+
+        asked.findViewById<TextView>(R.id.viewFeedback).performClick()
+        val answers = Robolectric.buildActivity(SubscribedAnswerActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        assertEquals("${app.getString(R.string.asked_date)} $today", answers.supportActionBar!!.title)
     }
 }

@@ -142,10 +142,11 @@ final class MarketRoutes {
             for (String f : audios.isEmpty() ? new String[]{"type", "tag", "description"} : new String[]{"type"})
                 if (str(q, f) == null || str(q, f).isBlank()) throw new BackendServer.Fail(400, f + " is required");
             if (!is(q, "type", "crop") && !is(q, "type", "livestock")) throw new BackendServer.Fail(400, "type must be crop or livestock");
+            String asked = Routes.now();
             st.insert("questions", obj("user", r.userId(), "type", str(q, "type"), "tag", str(q, "tag"), "title", q.get("title"),
                     "description", str(q, "description"), "plantQuery", q.get("plantQuery"), "image", images.isEmpty() ? null : images.get(0),
                     "images", images, "audio", audios.isEmpty() ? null : audios.get(0), "livestockAge", q.get("livestockAge"),
-                    "askedOn", Routes.now(), "askedOnNepali", null, "open", true));
+                    "askedOn", asked, "askedOnNepali", Routes.nepaliDate(LocalDate.parse(asked.substring(0, 10))), "open", true));
             return ok("Your question has been sent to the experts.");
         });
         s.on("GET", "/api/crop-health/questions", r -> {
