@@ -23,7 +23,8 @@ object CompressionUtils {
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
         val decoded = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
         if (decoded == null) null else {
-            val upright = rotate(decoded, path)
+            val side = maxOf(decoded.width, decoded.height, MAX_SIDE)
+            val upright = rotate(Bitmap.createScaledBitmap(decoded, decoded.width * MAX_SIDE / side, decoded.height * MAX_SIDE / side, true), path)
             val dir = File(context.cacheDir, "compressed").apply { mkdirs() }
             val out = File(dir, File(path).nameWithoutExtension + "_" + System.currentTimeMillis() + ".jpg")
             FileOutputStream(out).use { upright.compress(Bitmap.CompressFormat.JPEG, QUALITY, it) }
