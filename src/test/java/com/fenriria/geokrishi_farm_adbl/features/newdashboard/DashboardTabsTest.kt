@@ -94,7 +94,8 @@ class DashboardTabsTest {
         val plan = dashboard.tab(1) as BusinessPlanFragment
         assertTrue(idleUntil { plan.adapter?.itemCount == 2 })
         val rows = plan.requireView().findViewById<RecyclerView>(R.id.rvFarmerAddedCrop).rows()
-        assertEquals(crops.map { it.name }.toSet(), rows.map { it.findViewById<TextView>(R.id.tvCropName).text.toString() }.toSet())
+        // Only planned crops have a plan: rice, only subscribed, is not listed.
+        assertEquals(crops.filter { it.farmer_crop_id != null }.map { it.name }.toSet(), rows.map { it.findViewById<TextView>(R.id.tvCropName).text.toString() }.toSet())
 
         rows[0].performClick()
         val opened = dashboard.started(BusinessPlanEstimationActivity::class.java)
@@ -108,7 +109,8 @@ class DashboardTabsTest {
     fun taskShowsTheChosenCropsPhasesAndOpensAPhase() {
         val dashboard = openDashboard()
         val task = dashboard.tab(2) as NewScheduleFragment
-        assertTrue(idleUntil { task.binding?.selectedCropRecyclerView?.adapter?.itemCount == 2 })
+        // The two planned crops and rice, only subscribed.
+        assertTrue(idleUntil { task.binding?.selectedCropRecyclerView?.adapter?.itemCount == 3 })
         val cauliflower = crops.first { it.farmer_crop_id == 2 }
         val binding = task.binding!!
 

@@ -148,7 +148,7 @@ class NewDashBoardActivityTest {
         // Start-up: the last-login record, the farmer's crops into the store, the CSA content once.
         assertTrue(idleUntil { BackendTestSupport.server.rows("last_logins").size == logins + 1 })
         assertEquals(app.getString(R.string.app_version), BackendTestSupport.server.rows("last_logins").last()["version"].asString)
-        assertEquals(setOf("टमाटर", "काउली"), app.boxStore.boxFor(FarmerAddedCrop::class.java).all.map { it.name }.toSet())
+        assertEquals(setOf("टमाटर", "काउली", "धान"), app.boxStore.boxFor(FarmerAddedCrop::class.java).all.map { it.name }.toSet())
         assertTrue(idleUntil { AppMetaManager.getInstance(app).findOne()!!.isCSAContentDownloaded })
         assertTrue(idleUntil { app.boxStore.boxFor(DiaryExpense::class.java).all.single().syncStatus })
         assertEquals(1500.0, BackendTestSupport.server.rows("expenses").last { it["description"]?.asString == "बीउ किनेको" }["amount"].asDouble, 0.0)
@@ -235,7 +235,8 @@ class NewDashBoardActivityTest {
         assertTrue(idleUntil { (rates.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.GONE, view.findViewById<TextView>(R.id.no_golden_product).visibility)
         val crops = view.findViewById<RecyclerView>(R.id.selectedCropRecyclerView)
-        assertTrue(idleUntil { crops.adapter?.itemCount == 2 })
+        // The two planned crops and rice, only subscribed.
+        assertTrue(idleUntil { crops.adapter?.itemCount == 3 })
         assertTrue(view.findViewById<TextView>(R.id.tvUserHint).text.toString().let { it.startsWith("टमाटर") || it.startsWith("काउली") })
         assertEquals(View.GONE, view.findViewById<View>(R.id.addNewCropLL).visibility)
 

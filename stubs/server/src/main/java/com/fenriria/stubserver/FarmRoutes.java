@@ -61,7 +61,20 @@ final class FarmRoutes {
                     .stream().map(c -> pick(c, "id", "name", "photo")).toList());
         });
 
-        s.on("GET", "/api/farmer-crops", r -> array(st.where("farmer_crops", "user", r.userId()).stream().map(fc -> farmerCrop(st, fc)).toList()));
+        s.on("GET", "/api/farmer-crops", r -> {
+            List<JsonObject> mine = st.where("farmer_crops", "user", r.userId());
+            List<JsonElement> out = new ArrayList<>(mine.stream().map(fc -> farmerCrop(st, fc)).toList());
+            // A crop subscribed to but not planned on a farm (yet, or any more): no farmer_crop_id, farm, area or dates.
+            for (JsonObject sub : st.where("crop_subscriptions", "user", r.userId())) {
+                if (mine.stream().anyMatch(fc -> num(fc, "crop") == num(sub, "crop"))) continue;
+                JsonObject crop = st.get("crops", num(sub, "crop"));
+                out.add(obj("cropInfoId", crop.get("id"), "categoryId", crop.get("category"),
+                        "categoryName", st.get("crop_categories", num(crop, "category")).get("name"), "name", crop.get("name"),
+                        "photo", crop.get("photo"), "notifyMessage", crop.get("notifyMessage"), "sources", crop.get("sources"),
+                        "fertilizerBaseUnit", crop.get("fertilizerBaseUnit"), "isScheduled", false));
+            }
+            return array(out);
+        });
         s.on("POST", "/api/farmer-crops", r -> {
             JsonObject crop = st.get("crops", Long.parseLong(r.need("cropInfoId")));
             JsonObject farm = own(st, r, "farms", Long.parseLong(r.need("farm")));

@@ -10,12 +10,15 @@ class CropDao(var boxStore: BoxStore) : BaseDao<FarmerAddedCrop>() {
 
     override fun box(): Box<FarmerAddedCrop> = boxStore.boxFor(FarmerAddedCrop::class.java)
 
-    /** Stores the crop, replacing the stored one with the same farmer_crop_id. */
+    /**
+     * Stores the crop, replacing the stored one with the same farmer_crop_id, or else the crop's stored
+     * subscription (a crop without farmer_crop_id, kept once, and replaced when it is planned).
+     */
     fun persist(entity: FarmerAddedCrop) {
-        entity.farmer_crop_id?.let { serverId ->
+        (entity.farmer_crop_id?.let { serverId ->
             box().query().equal(FarmerAddedCrop_.farmer_crop_id, serverId.toLong()).build().findFirst()
-                ?.let { entity.mId = it.mId }
-        }
+        } ?: box().query().equal(FarmerAddedCrop_.cropInfoId, entity.cropInfoId.toLong()).build().find()
+            .firstOrNull { it.farmer_crop_id == null })?.let { entity.mId = it.mId }
         box().put(entity)
     }
 

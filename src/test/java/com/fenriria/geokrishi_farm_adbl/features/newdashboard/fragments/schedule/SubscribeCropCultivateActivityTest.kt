@@ -16,7 +16,6 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule.newschedule.suscribecropupdate.view.SubscribeCropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule.newschedule.view.NewScheduleFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
-import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.FarmerAddedCrop
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
@@ -61,12 +60,12 @@ class SubscribeCropCultivateActivityTest {
     fun aSubscribedCropIsPlannedOnAFarmAndStoredWithItsServerId() {
         val vm = CropScreensTestSupport.signInWithCrops(app)
         BackendTestSupport.server.markPaid(vm.sendTransactionSlotRequest().states().last().ldData!!.transaction.toLong())
-        app.objectBoxDB.returnCropDao().persist(FarmerAddedCrop(cropInfoId = 1, categoryId = 1, name = "धान").apply { isSync = true })
 
         val dashboard = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup().get()
         assertTrue(idleUntil { dashboard.activityLogic.pagerFragmentAdapter != null })
         val task = dashboard.activityLogic.pagerFragmentAdapter!!.fragments[2] as NewScheduleFragment
         val binding = task.binding!!
+        // The server lists rice as subscribed only (no farmer_crop_id) beside the two planned crops.
         assertTrue(idleUntil { binding.selectedCropRecyclerView.adapter?.itemCount == 3 })
         binding.selectedCropRecyclerView.rows().first { it.findViewById<TextView>(R.id.tvCrop).text.toString() == "धान" }.performClick()
         assertEquals(View.VISIBLE, binding.llForOnlySuscribeCrop.visibility)
@@ -103,7 +102,9 @@ class SubscribeCropCultivateActivityTest {
         assertTrue(next!!.getBooleanExtra(CropCultivateActivity.MOVE_TO_SCHEDULE, false))
         val onServer = NetworkModule.getInstance().provideAPIService(app).getFarmerCropList().execute().body()!!.single { it.cropInfoId == 1 }
         assertEquals(1, onServer.a)
-        assertTrue(app.objectBoxDB.returnCropDao().findAll().any { it.farmer_crop_id == onServer.farmer_crop_id && it.farm_id == 1 })
+        // The planned crop takes the subscribed one's place on the phone too.
+        val stored = app.objectBoxDB.returnCropDao().findAll().single { it.cropInfoId == 1 }
+        assertEquals(onServer.farmer_crop_id to 1, stored.farmer_crop_id to stored.farm_id)
 
         // The stand-in is shared by the test run: the new crop goes again.
         vm.sendDeleteUserCropCultivateRequest(onServer.farmer_crop_id!!).states()
