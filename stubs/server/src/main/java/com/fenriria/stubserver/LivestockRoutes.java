@@ -80,11 +80,6 @@ final class LivestockRoutes {
             return array(sorted(st.where("livestock_advisories", "type", type)).stream()
                     .map(a -> obj("id", a.get("id"), "name", a.get("name"), "image", a.get("image"), "livestockName", type)).toList());
         });
-        s.on("GET", "/api/livestock-advisories/{id}/pages", r -> {
-            JsonObject a = st.get("livestock_advisories", r.id("id"));
-            if (!is(a, "type", type(r))) throw new BackendServer.Fail(404, "This advisory is not of this livestock.");
-            return a.getAsJsonArray("pages");
-        });
 
         s.on("GET", "/api/livestock-subscriptions", r -> array(st.rows("livestock").stream().map(l -> subscription(st, r, l)).toList()));
         s.on("POST", "/api/livestock-subscriptions", r -> {

@@ -39,17 +39,20 @@ class OfficeMapTest {
 
     private fun RecyclerView.row(index: Int) = run { measure(0, 0); layout(0, 0, 1000, 4000); getChildAt(index) }
 
-    @Test
-    fun anOfficeOfACategoryOnTheMap() {
+    /** Signs in, opens the menu categories of [type] and taps row [index]; the Intent it starts. */
+    private fun openCategory(type: String, index: Int): Intent {
         BackendTestSupport.signIn(app)
         val categories = Robolectric.buildActivity(
-            MenuCategoryActivity::class.java,
-            Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, MenuCategoryActivity.OFFICE)
+            MenuCategoryActivity::class.java, Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, type)
         ).setup().get()
         assertTrue(BackendTestSupport.idleUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
-        categories.recyclerView.row(0).performClick()
+        categories.recyclerView.row(index).performClick()
+        return shadowOf(categories).nextStartedActivity
+    }
 
-        val opened = shadowOf(categories).nextStartedActivity
+    @Test
+    fun anOfficeOfACategoryOnTheMap() {
+        val opened = openCategory(MenuCategoryActivity.OFFICE, 0)
         assertEquals(OrganizationListActivity::class.java.name, opened.component!!.className)
         val offices = Robolectric.buildActivity(OrganizationListActivity::class.java, opened).setup().get()
         val list = offices.findViewById<RecyclerView>(R.id.organizationRecyclerView)
@@ -69,15 +72,7 @@ class OfficeMapTest {
 
     @Test
     fun anAgriMarketCategoryListsOnlyItsCompanies() {
-        BackendTestSupport.signIn(app)
-        val categories = Robolectric.buildActivity(
-            MenuCategoryActivity::class.java,
-            Intent(app, MenuCategoryActivity::class.java).putExtra(MenuCategoryActivity.TYPE, MenuCategoryActivity.AGRI_MARKET)
-        ).setup().get()
-        assertTrue(BackendTestSupport.idleUntil { (categories.recyclerView.adapter?.itemCount ?: 0) == 2 })
-        categories.recyclerView.row(1).performClick()
-
-        val opened = shadowOf(categories).nextStartedActivity
+        val opened = openCategory(MenuCategoryActivity.AGRI_MARKET, 1)
         assertEquals("शीत भण्डार", opened.getStringExtra(OrganizationListActivity.TITLE))
         val list = Robolectric.buildActivity(OrganizationListActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.organizationRecyclerView)
         assertTrue(BackendTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
