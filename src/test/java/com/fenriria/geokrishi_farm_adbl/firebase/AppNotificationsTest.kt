@@ -15,7 +15,6 @@ import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificati
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,12 +43,6 @@ class AppNotificationsTest {
 
     @Before
     fun signIn() {
-        // Picasso's start-up provider doesn't run under Robolectric; the notification screens call Picasso.get().
-        try {
-            Picasso.get()
-        } catch (e: IllegalStateException) {
-            Picasso.setSingletonInstance(Picasso.Builder(app).build())
-        }
         BackendTestSupport.signIn(app)
     }
 

@@ -48,7 +48,7 @@ class LiveStockDashTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun signIn() = LivestockTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

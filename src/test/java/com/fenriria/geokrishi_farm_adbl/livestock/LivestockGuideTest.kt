@@ -53,7 +53,7 @@ class LivestockGuideTest {
     private val vm by lazy { LivestockVM(app, LivestockRepo(app, NetworkModule.getInstance().provideAPIService(app))) }
 
     @Before
-    fun signIn() = LivestockTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

@@ -58,7 +58,7 @@ class LivestockRecordsTest {
     private val vm by lazy { LivestockVM(app, LivestockRepo(app, NetworkModule.getInstance().provideAPIService(app))) }
 
     @Before
-    fun signIn() = LivestockTestSupport.signIn(app)
+    fun signIn() = BackendTestSupport.signIn(app)
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

@@ -15,6 +15,7 @@ import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
 import com.fenriria.stubserver.BackendServer
+import com.squareup.picasso.Picasso
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,6 +56,12 @@ object BackendTestSupport {
 
     /** Signs farmer 1 (or the farmer of another service token) in through the stand-in and keeps the session. */
     fun signIn(app: MainApplication, serviceToken: String = "adbl-service-token-1") {
+        // Picasso's start-up provider doesn't run under Robolectric; the screens that call Picasso.get() need it.
+        try {
+            Picasso.get()
+        } catch (e: IllegalStateException) {
+            Picasso.setSingletonInstance(Picasso.Builder(app).build())
+        }
         setOnline(app, true)
         val viewModel = UserDashBoardViewModel(app, GeoDashBoardRepository(app, NetworkModule.getInstance().provideAPIService(app)))
         val token = viewModel.sendServiceTokenToServerRequest("adbl", ServiceToken(serviceToken, "fcm-token", "android"))

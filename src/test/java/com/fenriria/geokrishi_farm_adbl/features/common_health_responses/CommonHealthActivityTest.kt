@@ -13,7 +13,6 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUnti
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
 import com.hornet.dateconverter.DateConverter
-import com.squareup.picasso.PicassoProvider
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,11 +35,6 @@ class CommonHealthActivityTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-
-    init {
-        // Robolectric makes no content providers: Picasso's, which gives it its context, is made here.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

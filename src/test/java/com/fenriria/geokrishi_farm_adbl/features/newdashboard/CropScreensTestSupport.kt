@@ -2,17 +2,12 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard
 
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
-import com.fenriria.geokrishi_farm_adbl.features.login.dto.ServiceToken
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Step
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
-import com.fenriria.geokrishi_farm_adbl.sharedpreferences.Session
-import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
-import com.fenriria.geokrishi_farm_adbl.sharedpreferences.User
-import com.squareup.picasso.Picasso
 
 /** What the crop screens' tests do before a screen opens: farmer 1 signed in, the crops stored as the dashboard stores them. */
 object CropScreensTestSupport {
@@ -22,17 +17,8 @@ object CropScreensTestSupport {
 
     /** Signs farmer 1 in with the host app's service token and downloads the farmer's crops. */
     fun signInWithCrops(app: MainApplication): UserDashBoardViewModel {
-        // Picasso's start-up provider doesn't run under Robolectric; screens that call Picasso.get() need it.
-        try {
-            Picasso.get()
-        } catch (e: IllegalStateException) {
-            Picasso.setSingletonInstance(Picasso.Builder(app).build())
-        }
-        BackendTestSupport.setOnline(app, true)
+        BackendTestSupport.signIn(app)
         val vm = viewModel(app)
-        val token = vm.sendServiceTokenToServerRequest("adbl", ServiceToken("adbl-service-token-1", "fcm-token", "android"))
-            .states().last().ldData!!.data!!
-        SessionManager.getInstance(app)!!.persist(Session().apply { user = User(token.accessToken, token.updated, token.refreshToken) })
         vm.callApiForCropListForLocalDatabase().states()
         // The guides of both crops download in the background; steps come last.
         idleUntil { app.boxStore.boxFor(Step::class.java).all.map { it.cropInfoId }.toSet() == setOf(4, 5) }

@@ -46,7 +46,6 @@ import com.fenriria.geokrishi_farm_adbl.sharedpreferences.SessionManager
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
 import com.fenriria.geokrishi_farm_adbl.utils.WeatherNameUtils
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,12 +81,6 @@ class NewDashBoardActivityTest {
 
     @Before
     fun signIn() {
-        // Picasso's start-up provider doesn't run under Robolectric; Home's weather icon needs it.
-        try {
-            Picasso.get()
-        } catch (e: IllegalStateException) {
-            Picasso.setSingletonInstance(Picasso.Builder(app).build())
-        }
         BackendTestSupport.signIn(app)
         AppMetaManager.getInstance(app).persist(AppMetaData().apply { setIntroSeen(true) })
     }

@@ -15,7 +15,6 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.sharedpreferences.appmeta.AppMetaData
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,12 +42,6 @@ class WeatherActivityTest {
 
     @Before
     fun signIn() {
-        // Picasso's start-up provider doesn't run under Robolectric; the weather icons need it.
-        try {
-            Picasso.get()
-        } catch (e: IllegalStateException) {
-            Picasso.setSingletonInstance(Picasso.Builder(app).build())
-        }
         BackendTestSupport.signIn(app)
     }
 

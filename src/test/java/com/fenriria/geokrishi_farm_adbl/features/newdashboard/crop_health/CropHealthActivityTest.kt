@@ -24,7 +24,6 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardA
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
-import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.After
@@ -51,10 +50,6 @@ class CropHealthActivityTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-
-    init {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @Before
     fun signIn() = BackendTestSupport.signIn(app)

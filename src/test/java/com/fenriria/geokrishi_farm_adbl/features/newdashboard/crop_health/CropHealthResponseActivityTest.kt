@@ -13,7 +13,6 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +33,6 @@ class CropHealthResponseActivityTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-
-    init {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

@@ -14,14 +14,12 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.dia
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.home.view.HomeFragment
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,10 +35,6 @@ class PaymentDialogTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-
-    init {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)

@@ -16,14 +16,12 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.v
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.hornet.dateconverter.DatePicker.DatePickerDialog
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -39,10 +37,6 @@ class MarketFragmentTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-
-    init {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @After
     fun closeApp() = BackendTestSupport.closeApp(app)
