@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetail
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AI
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming.Deworm
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine.Vaccine
@@ -120,6 +121,8 @@ class LivestockRepo(application: Application, val retrofitService: RetrofitServi
     fun getActivityList(type: String, liveData: MutableLiveData<LDResponse<ArrayList<LSActivity>>>) =
         send(liveData, retrofitService.getActivityList(type)) { liveData.value = LDResponse.success(ArrayList(it)) }
 
+    fun getActivityDetailList(activityId: Int, type: String, liveData: MutableLiveData<LDResponse<List<LSActivityDetail>>>) =
+        list(liveData, retrofitService.getActivityDetailList(activityId, type))
 
     // The farmer's animals
 
@@ -266,6 +269,9 @@ class LivestockRepo(application: Application, val retrofitService: RetrofitServi
 
     fun fetchLiveStockPhaseList(liveStockId: Long, liveData: MutableLiveData<LDResponse<List<LiveStockPhases>>>) =
         local(liveData) { phasesDao.findByLivestockId(liveStockId) }
+
+    fun findAllLocalLiveStock(liveData: MutableLiveData<LDResponse<List<SubscribedLivestock>>>) =
+        local(liveData) { subscribedDao.findAllSubscribed() }
 
     fun findLSActivityListByPhaseId(phaseId: Int, liveData: MutableLiveData<LDResponse<List<LiveStockActivity>>>) =
         local(liveData) { activityDao.findByPhaseId(phaseId) }

@@ -15,6 +15,7 @@ import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.confirmpassword.
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.HelpDesk
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.ResetPassword
 import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetail
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AI
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming.Deworm
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine.Vaccine
@@ -620,6 +621,10 @@ interface RetrofitService {
     /** The advisories for a type of livestock (livestockName is the type). */
     @GET("livestock-advisories")
     fun getActivityList(@Query("type") type: String): Call<List<LSActivity>>
+
+    /** The pages of an advisory of that type. */
+    @GET("livestock-advisories/{id}/pages")
+    fun getActivityDetailList(@Path("id") activityId: Int, @Query("type") type: String): Call<List<LSActivityDetail>>
 
     /** Every livestock of the catalogue, with whether the farmer subscribes to its guide. */
     @GET("livestock-subscriptions")

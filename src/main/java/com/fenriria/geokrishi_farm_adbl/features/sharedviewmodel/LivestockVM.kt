@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivity
+import com.fenriria.geokrishi_farm_adbl.features.livestock.activity_advisory.LSActivityDetail
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.ai.AI
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.deworming.Deworm
 import com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine.Vaccine
@@ -34,6 +35,9 @@ class LivestockVM(application: Application, private val repo: LivestockRepo) : A
     fun getVaccineInjectionList(livestockType: String) = request<List<VaccineInjection>> { repo.getVaccineInjectionList(livestockType, it) }
 
     fun getActivityList(livestockType: String) = request<ArrayList<LSActivity>> { repo.getActivityList(livestockType, it) }
+
+    fun getActivityDetailList(activityId: Int, livestockType: String) =
+        request<List<LSActivityDetail>> { repo.getActivityDetailList(activityId, livestockType, it) }
 
     fun getGoatList(type: String) = request<List<Goat>> { repo.getGoatList(type, it) }
 
@@ -93,6 +97,7 @@ class LivestockVM(application: Application, private val repo: LivestockRepo) : A
 
     fun fetchLiveStockPhaseList(liveStockId: Long) = request<List<LiveStockPhases>> { repo.fetchLiveStockPhaseList(liveStockId, it) }
 
+    fun findAllLocalLiveStock() = request<List<SubscribedLivestock>> { repo.findAllLocalLiveStock(it) }
 
     fun findLSActivityListByPhaseId(phaseId: Int) = request<List<LiveStockActivity>> { repo.findLSActivityListByPhaseId(phaseId, it) }
 

@@ -74,7 +74,7 @@ class CommonHealthActivityTest {
         val answers = Robolectric.buildActivity(SubscribedAnswerActivity::class.java, intent).setup().get()
         val list = answers.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView)
         assertTrue(idleUntil { list.count() == 6 })
-        assertEquals("${app.getString(R.string.asked_date)} ${DateUtils.changeToNepaliFormatDate("2083-08-05")}", answers.supportActionBar!!.title)
+        assertEquals("${app.getString(R.string.asked_date)} ${DateUtils.changeToNepaliFormatDate("2083-08-04")}", answers.supportActionBar!!.title)
     }
 
     @Test

@@ -30,7 +30,7 @@ class SelectedLivestockAdapter(
             // This replaces the adapter's context with the item view's context, which is then used
             // for image loading in onBindViewHolder.
             context = itemView.context
-            tvCropName = itemView.findViewById(R.id.cropcultivate_text)
+            tvCropName = itemView.findViewById(R.id.tvCrop)
             ivIcon = itemView.findViewById(R.id.cropCultivateImage)
             ivDeleteCrop = itemView.findViewById(R.id.deleteCrop)
             ivBar = itemView.findViewById(R.id.imageBar)
