@@ -45,15 +45,15 @@ class ESewaSuccessActivity : AppCompatActivity() {
             text = userName
         }
         findViewById<AppCompatTextView>(R.id.payToTV).apply {
-            // org.json getString throws JSONException when the key is absent, and these reads sit
-            // outside the try above.
-            text = jsonData.getString("merchantName")
+            // org.json optString returns an empty string when the key is absent, and these reads
+            // sit outside the try above.
+            text = jsonData.optString("merchantName")
         }
         findViewById<AppCompatTextView>(R.id.amountTV).apply {
-            text = String.format("NPR. %s", jsonData.getString("totalAmount"))
+            text = String.format("NPR. %s", jsonData.optString("totalAmount"))
         }
         findViewById<AppCompatTextView>(R.id.productNameTV).apply {
-            text = String.format("Your %s is done", jsonData.getString("productName"))
+            text = String.format("Your %s is done", jsonData.optString("productName"))
         }
         findViewById<AppCompatButton>(R.id.finishBtn).apply {
             // The result is set only when the button is pressed.
