@@ -56,9 +56,10 @@ class NetworkModule {
         val httpLoggingInterceptor: HttpLoggingInterceptor =
             HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
 
-        // BODY logs full headers and bodies, including the Authorization header added earlier in
-        // the chain.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request line and response status, never headers or bodies; the
+        // Authorization header is redacted as well.
+        httpLoggingInterceptor.redactHeader("Authorization")
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         return httpLoggingInterceptor
     }
