@@ -91,43 +91,43 @@ public final class CardActivityInfoCsaBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so a break reports exactly the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.activityInfoDescription;
+      id = R.id.activityInfoDescription;
       AppCompatTextView activityInfoDescription = ViewBindings.findChildViewById(rootView, id);
       if (activityInfoDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityInfoImage;
+      id = R.id.activityInfoImage;
       AppCompatImageView activityInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (activityInfoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityInfoName;
+      id = R.id.activityInfoName;
       AppCompatTextView activityInfoName = ViewBindings.findChildViewById(rootView, id);
       if (activityInfoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_play_pause_ll;
+      id = R.id.audio_play_pause_ll;
       LinearLayout audioPlayPauseLL = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayPauseLL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_button;
+      id = R.id.pause_button;
       AppCompatImageView pauseButton = ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button;
+      id = R.id.play_button;
       AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_button;
+      id = R.id.stop_button;
       AppCompatImageView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
