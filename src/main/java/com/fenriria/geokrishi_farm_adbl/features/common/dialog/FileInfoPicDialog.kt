@@ -52,6 +52,7 @@ class FileInfoPicDialog : DialogFragment() {
                 ImageUtils.load(context, file.path?.let { File(it).toURI().toString() }, holder.itemView.findViewById(R.id.ivPic))
                 holder.itemView.findViewById<AppCompatImageView>(R.id.ivDeletePic).setOnClickListener {
                     val index = holder.adapterPosition
+                    if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                     val removed = files.removeAt(index)
                     notifyItemRemoved(index)
                     listener?.onDelete(this@FileInfoPicDialog, index, removed)
