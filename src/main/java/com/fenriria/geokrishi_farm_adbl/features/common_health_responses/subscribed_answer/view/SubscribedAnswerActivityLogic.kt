@@ -146,11 +146,10 @@ class SubscribedAnswerActivityLogic(private val activity : SubscribedAnswerActiv
                 }
             }
             else {
-                // While paging has not reached its end, the list is hidden and the empty-message
-                // view is shown. The list only becomes visible again once append reports the end
-                // with at least one item.
-                activity.findViewById<TextView>(R.id.noAnswers).visibility= VISIBLE
-                activity.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView).visibility= GONE
+                // While paging has not reached its end, the list is shown once it holds at least
+                // one item. Until then the list is hidden and the empty-message view is shown.
+                activity.findViewById<TextView>(R.id.noAnswers).visibility= if (adapter!!.itemCount > 0) GONE else VISIBLE
+                activity.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView).visibility= if (adapter!!.itemCount > 0) VISIBLE else GONE
                 val handler=Handler(Looper.getMainLooper())
                 // After one minute without data, hide the progress and show the empty message
                 val runnable=Runnable{
