@@ -84,8 +84,8 @@ class FarmerDetailAdapter
         holder.tvFarmName.text = list[position].locationName.toString().capitalize()
         // Concatenation with a null area yields "null sq.m"; a value of "120" shows as "120 sq.m".
         holder.tvFamrArea.text = list[position].area + " " + "sq.m"
-        // When croplist is null the nested list is left untouched, so a recycled row keeps the
-        // crops of whichever farm it showed before.
+        // When croplist is null the nested list's adapter is cleared, so a recycled row shows no
+        // crops.
         list[position].croplist?.let {
             // A fresh vertical layout manager and crop adapter are built on every bind, so scroll
             // state in the nested list is not kept between binds.
@@ -102,7 +102,7 @@ class FarmerDetailAdapter
             // The adapter was just attached, so this notify only asks for a layout that setting
             // the adapter already requests.
             cropAdapter.notifyDataSetChanged()
-        }
+        } ?: run { holder.cropRecyclerView.adapter = null }
     }
 
     // Inner class so its holders can reach the outer listenerCrop; the crop list is held as given
