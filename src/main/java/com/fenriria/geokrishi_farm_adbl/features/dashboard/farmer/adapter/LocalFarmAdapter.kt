@@ -23,11 +23,6 @@ class LocalFarmAdapter(
     private val listener: OnFarmItemClick
 ) : RecyclerView.Adapter<LocalFarmAdapter.ViewHolder>() {
     /**
-     * Held once by the adapter, not per row. True means the next arrow tap expands.
-     */
-    private var isExpanseClick = true
-
-    /**
      * Receives the farm under the tapped row.
      */
     interface OnFarmItemClick {
@@ -121,11 +116,10 @@ class LocalFarmAdapter(
             ivExpanse.setOnClickListener {
                 val position = absoluteAdapterPosition
                 val farm = list[position]
-                if (isExpanseClick) {
+                if (cardChemicalComposition.visibility != View.VISIBLE) {
                     cardChemicalComposition.visibility = View.VISIBLE
                     cardTemperatureDetails.visibility = View.VISIBLE
                     cardRainFallDetails.visibility = View.VISIBLE
-                    isExpanseClick = false
                     ivExpanse.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_up_24))
                     // The temperature card is hidden only when both minimum and maximum are
                     // missing. One value is enough to show it.
@@ -142,7 +136,6 @@ class LocalFarmAdapter(
                     cardChemicalComposition.visibility = View.GONE
                     cardTemperatureDetails.visibility = View.GONE
                     cardRainFallDetails.visibility = View.GONE
-                    isExpanseClick = true
                     ivExpanse.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             context.resources,
@@ -172,21 +165,30 @@ class LocalFarmAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val farm = list[position]
+        holder.cardChemicalComposition.visibility = View.GONE
+        holder.cardTemperatureDetails.visibility = View.GONE
+        holder.cardRainFallDetails.visibility = View.GONE
+        holder.ivExpanse.setImageDrawable(
+            ResourcesCompat.getDrawable(context.resources, R.drawable.ic_arrow_down_24, null)
+        )
         // toString() turns a null name into the text "null" rather than an empty label.
         holder.tvFarmName.text = farm.name.toString()
         // The number is followed by a fixed unit suffix.
-        farm.elevation?.let { holder.tvElevation.text = "$it मीटर (समुद्र सतहबाट)" }
-        farm.slope?.let { holder.tvSlope.text = it.toString() }
-        // Fields that are null or empty are skipped. This leaves whatever text the view already
-        // holds.
+        holder.tvElevation.text = farm.elevation?.let { "$it मीटर (समुद्र सतहबाट)" } ?: "-"
+        holder.tvSlope.text = farm.slope?.toString() ?: "-"
+        // Fields that are null or empty show the layout's placeholder "-".
         if (!farm.aspectMap.isNullOrEmpty())
             holder.tvAspectMap.text = farm.aspectMap
+        else holder.tvAspectMap.text = "-"
         if (!farm.sunShineHour.isNullOrEmpty())
             holder.tvSunShineHour.text = farm.sunShineHour
+        else holder.tvSunShineHour.text = "-"
         if (!farm.parentSoil.isNullOrEmpty())
             holder.tvParentSoil.text = farm.parentSoil
+        else holder.tvParentSoil.text = "-"
         if (!farm.sunshineTimeOfDay.isNullOrEmpty())
             holder.tvSunshineTime.text = farm.sunshineTimeOfDay
+        else holder.tvSunshineTime.text = "-"
         // Only the exact value "Ropani" selects the ropani/anna/paisa units. Any other value,
         // including null, uses biga/kattha/dhurr.
         if (farm.landMeasurementType == "Ropani") {
@@ -210,30 +212,41 @@ class LocalFarmAdapter(
             else
                 "${farm.c} ${context.resources.getString(R.string.dhurr)}, ${farm.area} (वर्ग मी.)"
         }
-        // The number is converted with toString(). The text fields below are copied only when they
-        // are not empty.
-        farm.ph?.let { holder.tvPh.text = it.toString() }
+        // The number is converted with toString(). The text fields below show "-" when they are
+        // empty.
+        holder.tvPh.text = farm.ph?.toString() ?: "-"
         if (!farm.zn.isNullOrEmpty())
             holder.tvZn.text = farm.zn
+        else holder.tvZn.text = "-"
         if (!farm.k20.isNullOrEmpty())
             holder.tvK2O.text = farm.k20
+        else holder.tvK2O.text = "-"
         if (!farm.clay.isNullOrEmpty())
             holder.tvClay.text = farm.clay
+        else holder.tvClay.text = "-"
         if (!farm.p2o5.isNullOrEmpty())
             holder.tvP2o5.text = farm.p2o5
+        else holder.tvP2o5.text = "-"
         if (!farm.sand.isNullOrEmpty())
             holder.tvSand.text = farm.sand
+        else holder.tvSand.text = "-"
         if (!farm.boron.isNullOrEmpty())
             holder.tvBoron.text = farm.boron
+        else holder.tvBoron.text = "-"
         if (!farm.totalNitrogen.isNullOrEmpty())
             holder.tvTotalNitrogen.text = farm.totalNitrogen
+        else holder.tvTotalNitrogen.text = "-"
         if (!farm.maxTemp.isNullOrEmpty())
             holder.tvMaximumTemperature.text = farm.maxTemp
+        else holder.tvMaximumTemperature.text = "-"
         if (!farm.minTemp.isNullOrEmpty())
             holder.tvMinimumTemperature.text = farm.minTemp
+        else holder.tvMinimumTemperature.text = "-"
         if (!farm.maxRainfall.isNullOrEmpty())
             holder.tvMaximumRainfall.text = farm.maxRainfall
+        else holder.tvMaximumRainfall.text = "-"
         if (!farm.minRainfall.isNullOrEmpty())
             holder.tvMinimumRainfall.text = farm.minRainfall
+        else holder.tvMinimumRainfall.text = "-"
     }
 }
