@@ -148,12 +148,12 @@ class ProfileFragmentLogic(
     }
 
     /**
-     * Observed with the activity as owner, so the observer outlives this fragment's view;
-     * callbacks after the view is destroyed would fail in requireView.
+     * Observed with the fragment's view lifecycle as owner, so the observer is removed when
+     * this fragment's view is destroyed and requireView is only reached while the view exists.
      */
     private fun getFarmerProfileDetail() {
         userDashBoardViewModel.sendFarmerProfileRequest()
-            .observe(fragment.requireActivity() as LifecycleOwner) { apiResponse: LDResponse<Any>? ->
+            .observe(fragment.viewLifecycleOwner) { apiResponse: LDResponse<Any>? ->
                 when (apiResponse?.status) {
                     LDResponse.Status.SUCCESS -> {
 
