@@ -148,6 +148,7 @@ class UserDetail : Serializable{
     @SerializedName("religion")
     var religion: String? = null
 
+    @Transient
     @SerializedName("contactNo")
     var contactNo : Long? = null
 
