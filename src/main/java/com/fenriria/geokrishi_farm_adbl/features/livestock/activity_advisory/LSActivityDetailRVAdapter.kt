@@ -42,9 +42,9 @@ class LSActivityDetailRVAdapter(
         val lsActivityDetail = list[position]
         holder.tvName.text = lsActivityDetail.name
         holder.tvPhase.text = lsActivityDetail.phases
-        // A null description fails here; the HTML string is loaded as-is, and loadData leaves
-        // relative links without a base URL.
-        holder.webViewDescription.loadData(lsActivityDetail.description!!, "text/html", "UTF-8")
+        // A null description fails here; the HTML string is loaded as-is, and a null base URL
+        // leaves relative links unresolved.
+        holder.webViewDescription.loadDataWithBaseURL(null, lsActivityDetail.description!!, "text/html", "UTF-8", null)
         val webSettings = holder.webViewDescription.settings
         // Text zoom is a percentage, so 110 draws the description at 1.1 times the default size.
         webSettings.textZoom = 110
