@@ -39,6 +39,7 @@ class SelectedLivestockAdapter(
                 // adapterPosition is NO_POSITION (-1) while a change is pending, and indexing the
                 // list with it throws.
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 listener.onItemClickData(list[position])
                 check(list[position])
@@ -52,12 +53,14 @@ class SelectedLivestockAdapter(
 
             ivDeleteCrop.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDeleteClickData(list[position])
             }
 
             // A long press reveals the delete button
             itemView.setOnLongClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 listener.onLongClickData(list[position])
                 ivDeleteCrop.visibility = View.VISIBLE
                 // Returning true consumes the long press, so the plain click listener does not
