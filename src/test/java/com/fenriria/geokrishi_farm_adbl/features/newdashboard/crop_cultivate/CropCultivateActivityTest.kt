@@ -10,6 +10,7 @@ import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.fragments.area.view.AreaFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.fragments.cultivatecrop.fragment.view.CropFragment
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.fragments.cultivatecrop.view.CultivateCropFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
@@ -54,11 +55,14 @@ class CropCultivateActivityTest {
         val wizard = controller.get()
         // Each crop category's page lists the crops of this month for the first farm; vegetables (2) if any.
         lateinit var page: CropFragment
+        // The category pages belong to the crop step's own fragment manager.
+        fun pages() = wizard.supportFragmentManager.fragments.filterIsInstance<CultivateCropFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<CropFragment>()
         assertTrue(idleUntil {
-            val pages = wizard.supportFragmentManager.fragments.filterIsInstance<CropFragment>()
+            val pages = pages()
             pages.size == 3 && pages.all { it.recyclerView.adapter != null || it.tvNoCrops.visibility == View.VISIBLE }
         })
-        page = wizard.supportFragmentManager.fragments.filterIsInstance<CropFragment>()
+        page = pages()
             .filter { (it.recyclerView.adapter?.itemCount ?: 0) > 0 }.sortedBy { if (it.cropType == 2) 0 else 1 }.first()
         page.recyclerView.measure(0, 0)
         page.recyclerView.layout(0, 0, 1080, 2000)

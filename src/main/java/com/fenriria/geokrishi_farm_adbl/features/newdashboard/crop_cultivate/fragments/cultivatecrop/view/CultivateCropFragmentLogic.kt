@@ -47,7 +47,7 @@ class CultivateCropFragmentLogic constructor(fragment: CultivateCropFragment, us
                             for (m in 0 until (response.ldData as List<*>).size) {
                                 fragment.tab.addTab(fragment.tab.newTab().setText(((response.ldData as List<*>).get(m) as CropCategory).name))
                             }
-                            fragmentManager = (fragment.requireActivity()).supportFragmentManager
+                            fragmentManager = fragment.childFragmentManager
                             adapterCategory = fragmentManager!!.let {
                                 // Casts throw if the response data is not a list of CropCategory.
                                 // A null payload fails on the double-bang.
@@ -56,8 +56,8 @@ class CultivateCropFragmentLogic constructor(fragment: CultivateCropFragment, us
                                 // category count.
                                 val viewPageListSize: Int = fragment.requireView().findViewById<TabLayout>(R.id.viewPagerTab).tabCount
 
-                                // Built on the activity's fragment manager, not the child manager,
-                                // so the pages belong to the activity.
+                                // Built on the fragment's child manager, so the pages belong to
+                                // the host fragment.
                                 CropCategoryAdapter(
                                     it, cropCategory, viewPageListSize)
 
