@@ -162,12 +162,14 @@ class CropHealthActivity : AppCompatActivity() {
             // isPaused false.
             player.setOnCompletionListener {
                 it.stop()
+                it.release()
                 this.player = null
                 hidePauseButton()
                 showPlayButton()
             }
             // The field is set only after start succeeds. If setDataSource or prepare throws, the
             // field keeps its old value and only a toast is shown.
+            this.player?.release()
             this.player = player
         } catch (e: Exception) {
             ToastUtils.showToastMessage(this, resources.getString(R.string.cant_play_audio))
@@ -219,9 +221,11 @@ class CropHealthActivity : AppCompatActivity() {
     }
 
     fun stopAudio() {
-        player?.stop() ?: run {
-            player = null
+        player?.let {
+            it.stop()
+            it.release()
         }
+        player = null
         isPaused = false
         playedLengthOfAudio = 0
     }
