@@ -461,7 +461,7 @@ class CropHealthActivityLogic(val activity: CropHealthActivity, private val user
                 val fileInfoList = FileUtils.getRealPathFromURI(activity, result.data!!)
                 GlobalScope.launch {
                     for (fileInfo in fileInfoList) {
-                        val filePath = CompressionUtils.compress(activity, fileInfo.path!!)?.absolutePath ?: fileInfo.path
+                        val filePath = fileInfo.path?.let { CompressionUtils.compress(activity, it)?.absolutePath } ?: fileInfo.path
                         // Adding to the list and updating views happens back on the main thread,
                         // one item at a time, so the size check runs once per picked image, not
                         // once per batch.
