@@ -64,11 +64,12 @@ class CSAActivityAdapter(
         val item = list[position]
         holder.tvCSAActivityName.text = item.name
         if (!item.image.isNullOrEmpty()) {
+            holder.ivCSAActivityPhoto.visibility = View.VISIBLE
             ImageUtils.load(context, item.image ?: "", holder.ivCSAActivityPhoto)
         }
         else {
-            // Views are recycled and nothing sets VISIBLE again, so a row reused after a row
-            // without an image keeps the photo hidden.
+            // Views are recycled; the branch above sets VISIBLE again when a row with an image
+            // is bound.
             holder.ivCSAActivityPhoto.visibility = View.GONE
         }
 
