@@ -138,6 +138,7 @@ class CSAActivityInfoAdapter(
 
 
         if (!item.image.isNullOrEmpty()) {
+            holder.ivCSAActivityInfoImage.visibility = View.VISIBLE
             ImageUtils.load(context, item.image ?: "", holder.ivCSAActivityInfoImage)
             // Set per bind so the click captures this row's item, not the one the view held
             // earlier.
@@ -147,8 +148,7 @@ class CSAActivityInfoAdapter(
             }
         }
         else {
-            // Hidden images are not made visible again when the view is recycled for a row with an
-            // image.
+            // Rows without an image hide the image view; rows with one show it again.
             holder.ivCSAActivityInfoImage.visibility = View.GONE
         }
 
