@@ -58,6 +58,7 @@ class CSACategoryAdapter(private var context: Context, private var list: List<CS
         val item = list[position]
         holder.tvCSACategoryName.text = item.name
         // Prefer the image, fall back to the icon, otherwise hide the view.
+        holder.ivCSAIcon.visibility = View.VISIBLE
         if (!item.image.isNullOrEmpty()) {
             // The elvis fallback never applies because the emptiness check already excludes null.
             ImageUtils.load(context, item.image ?: "", holder.ivCSAIcon)
@@ -67,8 +68,8 @@ class CSACategoryAdapter(private var context: Context, private var list: List<CS
                 ImageUtils.load(context, item.icon ?: "", holder.ivCSAIcon)
             }
             else {
-                // No branch restores VISIBLE, so a recycled view stays hidden for a later category
-                // that does have an image or icon.
+                // Visibility is reset to VISIBLE at the start of each bind, so a recycled view is
+                // shown again for a later category that does have an image or icon.
                 holder.ivCSAIcon.visibility = View.GONE
             }
         }
