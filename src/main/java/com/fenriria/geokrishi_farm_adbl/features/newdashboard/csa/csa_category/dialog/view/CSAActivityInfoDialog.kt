@@ -196,9 +196,10 @@ class CSAActivityInfoDialog : DialogFragment {
                                 false,
                                 object : DownloadUtils.DownloadListener {
                                     override fun onCompleted(fileUri: String) {
+                                        val ctx = context ?: return
                                         // item.audio is non-null here because this branch is only
                                         // reached through the non-empty check above.
-                                        val audioFile = DownloadUtils.getAudioFile(requireContext(),item.audio!!)
+                                        val audioFile = DownloadUtils.getAudioFile(ctx,item.audio!!)
                                         if (audioFile != null) {
                                             val audioFilePath = audioFile.absoluteFile.toString()
                                             playAudio(audioFilePath, item, playBtn, pauseBtn)
@@ -253,14 +254,16 @@ class CSAActivityInfoDialog : DialogFragment {
     ) {
         try {
             // The launched block runs after this try returns, so exceptions from setDataSource or
-            // prepare inside it are not caught by this catch and its toast.
+            // prepare inside it are handled within the block itself.
             CoroutineScope(Dispatchers.Main).launch {
                 // A player for a different item is stopped first, so only one clip sounds at a
-                // time; when the item is already flagged as playing, the old player is left as it
-                // is.
+                // time; resuming the same item keeps the paused position and releases the paused
+                // player that the new one replaces.
                 if (!item.isAudioPlaying) {
                     stopAudio()
                 }
+                player?.release()
+                player = null
                 adapter?.isPlayed(item)
                 adapter?.notifyDataSetChanged()
 
@@ -271,8 +274,15 @@ class CSAActivityInfoDialog : DialogFragment {
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .build()
                 )
-                mediaPlayer.setDataSource(audioUri)
-                mediaPlayer.prepare()
+                try {
+                    mediaPlayer.setDataSource(audioUri)
+                    mediaPlayer.prepare()
+                } catch (e: Exception) {
+                    mediaPlayer.release()
+                    context?.let { ToastUtils.showToastMessage(it, it.resources.getString(R.string.please_wait_audio_is_downloading)) }
+                    Timber.v("Audio Exception ${e.message}")
+                    return@launch
+                }
                 // Resume relies on pauseAudio having stored the position; the stored offset is
                 // applied to this new player, so resuming one item after pausing another starts
                 // the second at the first's offset.
@@ -287,6 +297,7 @@ class CSAActivityInfoDialog : DialogFragment {
                     // Clearing player here makes a later pause or stop a no-op for this clip,
                     // which has already ended.
                     it.stop()
+                    it.release()
                     player = null
                     pauseBtn.visibility = View.GONE
                     playBtn.visibility = View.VISIBLE
@@ -319,14 +330,13 @@ class CSAActivityInfoDialog : DialogFragment {
     }
 
     fun stopAudio() {
-        // The player reference is kept after stop, and a stopped MediaPlayer cannot start again
-        // without prepare; playAudio always builds a new instance, so the stale one is never
-        // restarted.
+        // The player is released and its reference cleared after stop; playAudio always builds a
+        // new instance.
         player?.let {
             it.stop()
-        } ?: run {
-            player = null
+            it.release()
         }
+        player = null
         isPaused = false
         // Resetting the offset makes the next play start at zero.
         playedLengthOfAudio = 0
