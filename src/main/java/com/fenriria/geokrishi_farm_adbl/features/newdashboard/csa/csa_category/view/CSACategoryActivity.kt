@@ -35,12 +35,12 @@ class CSACategoryActivity: AppCompatActivity() {
             val deepLinkData = deepLinkIntent.data
             //Below value is for the qparam
             csaActivityInfoIdFromDeepLink = deepLinkData?.getQueryParameter("id")
-            // toInt() throws if the "id" parameter is not a plain integer.
+            // Only an "id" parameter that parses as an integer opens the dialog.
             if (!csaActivityInfoIdFromDeepLink.isNullOrEmpty()) {
                 Timber.v("DeeplinkId CSA and id is $csaActivityInfoIdFromDeepLink")
                 //Now show the dialogFragment
-                showCSAActivityInfoDialog(csaActivityInfoIdFromDeepLink!!.toInt()
-                )
+                csaActivityInfoIdFromDeepLink!!.toIntOrNull()?.let { showCSAActivityInfoDialog(it)
+                }
             }
         }
 
