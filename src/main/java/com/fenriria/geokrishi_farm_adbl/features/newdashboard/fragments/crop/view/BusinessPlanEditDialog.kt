@@ -135,9 +135,9 @@ class BusinessPlanEditDialog(
 
 
         requireView().findViewById<RelativeLayout>(R.id.rlDate).setOnClickListener {
-            // The picker opens at the crop's stored Nepali date, so this tap needs
-            // nepaliPlantationDate to be set; a crop shown with only an A.D. date has none.
-            pickUpDate(farmerAddedCrop.nepaliPlantationDate!!)
+            // The picker opens at the crop's stored Nepali date; a crop shown with only an
+            // A.D. date has none, so the picker opens at today.
+            pickUpDate(farmerAddedCrop.nepaliPlantationDate)
         }
 
         requireView().findViewById<CardView>(R.id.cvSave).setOnClickListener {
@@ -222,11 +222,11 @@ class BusinessPlanEditDialog(
         return true
     }
 
-    private fun pickUpDate(nepaliDate: String) {
+    private fun pickUpDate(nepaliDate: String?) {
         // Year, month and day for the initial picker position come from the stored Nepali date
-        // string.
-        val getData = DateUtils.splitNepaliDateForHornet(nepaliDate)
-        val datePickerDialog = DatePickerDialog.newInstance({ view, year, monthOfYear, dayOfMonth ->
+        // string, when there is one.
+        val getData = nepaliDate?.let { DateUtils.splitNepaliDateForHornet(it) }
+        val listener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             // Convert the picked Nepali date to English
             try {
                 // The English date is set from a background coroutine with no join, so
@@ -261,7 +261,10 @@ class BusinessPlanEditDialog(
             // Writing the picked date onto the crop here makes the comparison in onValid equal on
             // the next save, which lets that save go through.
             farmerAddedCrop.nepaliPlantationDate = userSelectedNepaliDate
-        }, getData.year, getData.month, getData.day)
+        }
+        val datePickerDialog = if (getData != null)
+            DatePickerDialog.newInstance(listener, getData.year, getData.month, getData.day)
+        else DatePickerDialog.newInstance(listener)
         datePickerDialog.show(requireActivity().supportFragmentManager, datePickerDialog.tag)
     }
 
@@ -270,9 +273,9 @@ class BusinessPlanEditDialog(
     }
 
     private fun getFarmNameList() {
-        // Observed with the activity as owner, so updates keep arriving after this dialog is
-        // dismissed, while the handlers still call requireView.
-        userDashBoardViewModel.fetchFarmsList().observe(requireActivity()) {
+        // Observed with the dialog's view lifecycle as owner, so updates stop once its view is
+        // destroyed.
+        userDashBoardViewModel.fetchFarmsList().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == LDResponse.Status.SUCCESS) {
                     Timber.v("FarmList: " + GsonUtils.toString(it.ldData))
@@ -282,13 +285,13 @@ class BusinessPlanEditDialog(
                             if (farmerAddedCrop.farm_id != null) {
                                 selectedFarmId = farmerAddedCrop.farm_id
                                 Timber.v("selectedFarmId" + selectedFarmId)
-                                // The crop's farm must be in the fetched list, because first
-                                // throws when no farm has a matching sid.
+                                // When no farm has a matching sid, no farm is selected and the
+                                // label is left as it is.
                                 selectedFarm =
                                     mArrayList.filter { farm -> farm.sid == selectedFarmId!!.toLong() }
-                                        .first()
-                                val farmFromList = selectedFarm!!.name
-                                setFarm(farmFromList!!)
+                                        .firstOrNull()
+                                val farmFromList = selectedFarm?.name
+                                setFarm(farmFromList)
                             }
                             // The dropdown is only wired after a successful, non-empty farm list
                             // arrives, so taps before that do nothing.
