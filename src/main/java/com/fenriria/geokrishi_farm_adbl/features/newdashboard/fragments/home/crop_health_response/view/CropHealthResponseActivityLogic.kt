@@ -42,7 +42,7 @@ class CropHealthResponseActivityLogic(
     var responseOfExt : CropHealthExt.Answer? = null
     /**
      * True only while an existing answer is being edited. It is set by the edit click, and cleared
-     * when the input is emptied or an update succeeds.
+     * when the input is emptied, a reply target is chosen, or an update succeeds.
      */
     var isUpdateRequest : Boolean = false
 
@@ -55,6 +55,8 @@ class CropHealthResponseActivityLogic(
     private fun setRecyclerView(list: java.util.ArrayList<CropHealthExt>?) {
 
         if (!list.isNullOrEmpty()){
+            activity.findViewById<RecyclerView>(R.id.questionRecyclerView).visibility = View.VISIBLE
+            activity.findViewById<TextView>(R.id.noResponse).visibility = View.GONE
             activity.findViewById<RecyclerView>(R.id.questionRecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false)
             activity.findViewById<RecyclerView>(R.id.questionRecyclerView).setHasFixedSize(true)
             adapter = CropHealthResponseAdapter(activity, list,object : CropHealthResponseAdapter.OnReplyClick{
@@ -90,6 +92,7 @@ class CropHealthResponseActivityLogic(
                     item: CropHealthExt.Answer
                 ) {
                     responseOfExt = item
+                    isUpdateRequest = false
                     Timber.v("RequestOfReplyAnswer: ${GsonUtils.toString(responseOfExt)}")
                     // Strip HTML markup from the answer before display
                     val replaceAnswer = item.answer?.replace("\\u003c", "<")
@@ -206,8 +209,8 @@ class CropHealthResponseActivityLogic(
             activity.findViewById<RecyclerView>(R.id.questionRecyclerView).adapter = adapter
             adapter?.notifyDataSetChanged()
         }else{
-            // An empty or null list shows the no-response message. This branch does not undo it,
-            // so the list stays hidden if a later load returns items.
+            // An empty or null list shows the no-response message. A later load that returns
+            // items shows the list again.
             activity.findViewById<RecyclerView>(R.id.questionRecyclerView).visibility = View.GONE
             activity.findViewById<TextView>(R.id.noResponse).visibility = View.VISIBLE
         }
