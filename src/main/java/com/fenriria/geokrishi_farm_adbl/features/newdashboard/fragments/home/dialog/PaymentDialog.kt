@@ -41,6 +41,16 @@ class PaymentDialog : DialogFragment() {
 
     private val eSewaCheckout = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onESewaResult(it) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_SLOT)?.let { slot = Gson().fromJson(it, TransactionSlot::class.java) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        slot?.let { outState.putString(KEY_SLOT, Gson().toJson(it)) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogPaymentBinding.inflate(inflater, container, false).also { binding = it }.root
 
@@ -56,9 +66,9 @@ class PaymentDialog : DialogFragment() {
         b.eSewaPaymentLL.setOnClickListener { slot?.let { payWithESewa(it) } }
         b.melderelLL.setOnClickListener { slot?.let { payWithMelderel(it) } }
         // The checkouts open once the server has opened the transaction they pay.
-        b.eSewaPaymentLL.isEnabled = false
-        b.melderelLL.isEnabled = false
-        viewModel.sendTransactionSlotRequest().observe(viewLifecycleOwner) {
+        b.eSewaPaymentLL.isEnabled = slot != null
+        b.melderelLL.isEnabled = slot != null
+        if (slot == null) viewModel.sendTransactionSlotRequest().observe(viewLifecycleOwner) {
             when (it?.status) {
                 LDResponse.Status.SUCCESS -> {
                     slot = it.ldData
@@ -118,6 +128,7 @@ class PaymentDialog : DialogFragment() {
 
     companion object {
         private const val KEY_CHARGE = "charge"
+        private const val KEY_SLOT = "slot"
 
         /** [charge]: the price of one crop slot (Subscription.subscriptionCharge). */
         fun newInstance(charge: Int) = PaymentDialog().apply { arguments = Bundle().apply { putInt(KEY_CHARGE, charge) } }
