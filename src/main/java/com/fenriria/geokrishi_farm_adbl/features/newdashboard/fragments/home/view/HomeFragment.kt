@@ -108,6 +108,11 @@ class HomeFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ldLocation = null
+    }
+
     /**
      * These requests run on every resume, so market rate, weather, farms and crop list refresh
      * each time the screen returns to the foreground.
