@@ -40,6 +40,7 @@ import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -58,6 +59,7 @@ class MarketFragmentLogic(private var fragment: MarketFragment,
 
     var nepaliDate = ""
     var englishDate = ""
+    private var userProductJob: Job? = null
 
 
 
@@ -132,11 +134,12 @@ class MarketFragmentLogic(private var fragment: MarketFragment,
     }
 
     /**
-     * Collects into the activity's lifecycleScope; each call (including every switch back to the
-     * sold-products tab) launches an additional collector.
+     * Collects into the fragment view's lifecycleScope; each call (including every switch back to
+     * the sold-products tab) replaces the previous collector.
      */
     private fun getUserProduct() {
-        fragment.requireActivity().lifecycleScope.launch {
+        userProductJob?.cancel()
+        userProductJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             samuhikVM.getUserProduct(filter).collect(UserProductCollector(this@MarketFragmentLogic))
         }
     }
