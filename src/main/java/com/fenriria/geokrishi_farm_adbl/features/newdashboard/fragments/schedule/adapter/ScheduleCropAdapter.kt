@@ -57,6 +57,7 @@ class ScheduleCropAdapter(
             holder.tvCropName.background = (null)
             holder.tvCropName.setTextColor(ContextCompat.getColor(context, R.color.black_text))
             holder.tvCropName.typeface = Typeface.DEFAULT
+            holder.ivDeleteCrop.visibility = View.VISIBLE
         }
     }
 
@@ -81,7 +82,8 @@ class ScheduleCropAdapter(
                 val position=adapterPosition
                 listener.onItemClickData(list[position])
                 check(list[position])
-                // Hides the delete icon on this holder only; the full refresh does not reset it.
+                // Hides the delete icon on this holder; a refresh shows it again once another crop
+                // is selected.
                 ivDeleteCrop.visibility = View.INVISIBLE
                 notifyDataSetChanged()
             }
