@@ -302,11 +302,10 @@ class LSHomeFragmentLogic(
                 LDResponse.Status.SUCCESS -> {
                     Logger.v("LiveStockIFCASEALl: ${GsonUtils.toString(response.ldData)}")
 
-                    // On an empty reply, the previous grid adapter stays and only the "no phase"
-                    // text is shown.
+                    // On an empty reply, the grid is emptied and hidden and the "no phase" text is
+                    // shown.
                     if (response.ldData.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<AppCompatTextView>(R.id.noLiveStockPhase).visibility =
-                            View.VISIBLE
+                        setActivityPhasesRecyclerView(arrayListOf())
                     } else {
                         // This cast throws ClassCastException if ldData is a List that is not an
                         // ArrayList.
