@@ -100,12 +100,13 @@ class FarmerSubscribedLSAdapter(private val context: Context) : RecyclerView.Ada
     }
 
     /**
-     * clear() empties the previously submitted list, which is the caller's own object. The adapter
+     * clear() empties the previously submitted list, which is the caller's own object, unless the
+     * same list is submitted again. The adapter
      * then keeps a reference to the new list, so later changes by the caller show after the next
      * redraw.
      */
     fun submitList(list: ArrayList<SubscribedLivestock>) {
-        this.list.clear()
+        if (this.list !== list) this.list.clear()
         this.list = list
         notifyDataSetChanged()
     }
