@@ -63,11 +63,11 @@ class LiveStockForExpensesAdapter(
 
     /**
      * The caller's list becomes the backing list, so later changes the caller makes to it show up
-     * here without a notify; clearing the old list first also empties whatever list was passed
-     * last time.
+     * here without a notify; when a different list is passed, clearing the old list first also
+     * empties whatever list was passed last time.
      */
     fun submitList(list: ArrayList<SubscribedLivestock>) {
-        this.list.clear()
+        if (this.list !== list) this.list.clear()
         this.list = list
         notifyDataSetChanged()
     }
