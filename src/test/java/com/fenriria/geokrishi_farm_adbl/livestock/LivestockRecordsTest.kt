@@ -114,6 +114,11 @@ class LivestockRecordsTest {
         form.findViewById<android.view.View>(R.id.btnDone).performClick()
         assertEquals(app.getString(R.string.please_provideweightlessthan100), dialogMessage())
         ShadowDialog.getLatestDialog().dismiss()
+        // A weight that is no number, such as a lone decimal point, asks for the weight.
+        form.text(R.id.etWeight, ".")
+        form.findViewById<android.view.View>(R.id.btnDone).performClick()
+        assertEquals(app.getString(R.string.please_provideweight), dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
         assertTrue(cattle().none { it.name == "धौली" })
 
         form.text(R.id.etWeight, "80")

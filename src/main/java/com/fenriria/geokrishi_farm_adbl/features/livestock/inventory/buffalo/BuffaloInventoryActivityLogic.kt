@@ -178,7 +178,7 @@ class BuffaloInventoryActivityLogic(var activity: BuffaloInventoryActivity, priv
             selectedBreed == null -> activity.showMessage(activity.resources.getString(R.string.please_selectbreed))
             selectedAgeUnit == null -> activity.showMessage(activity.resources.getString(R.string.please_selectageunit))
             activity.findViewById<AppCompatEditText>(R.id.etNameOrCode).text.toString().isEmpty() -> activity.showMessage(activity.resources.getString(R.string.please_providenameorcode))
-            activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().isEmpty() -> activity.showMessage(activity.resources.getString(R.string.please_provideweight))
+            activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDoubleOrNull() == null -> activity.showMessage(activity.resources.getString(R.string.please_provideweight))
             activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().isNotEmpty()&&activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDouble()>100 -> activity.showMessage(activity.resources.getString(R.string.please_provideweightlessthan100))
 
             // Only emptiness is checked. saveBuffalo and updateBuffalo later call toInt, which

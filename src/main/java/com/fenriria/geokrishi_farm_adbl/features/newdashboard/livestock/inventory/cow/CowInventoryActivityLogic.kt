@@ -148,12 +148,12 @@ class CowInventoryActivityLogic(
             activity.showMessage(activity.resources.getString(R.string.please_providenameorcode))
             return false
         }
-        if (activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().isEmpty()) {
+        if (activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDoubleOrNull() == null) {
             activity.showMessage(activity.resources.getString(R.string.please_provideweight))
             return false
         }
         // The weight must not exceed 100.0; a value of exactly 100 passes and 100.5 is rejected.
-        // The emptiness check above means this line only runs on a non-empty field.
+        // The number check above means this line only runs on a field that holds a number.
         if (activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().isNotEmpty() &&
             activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDouble() > 100.0
         ) {
