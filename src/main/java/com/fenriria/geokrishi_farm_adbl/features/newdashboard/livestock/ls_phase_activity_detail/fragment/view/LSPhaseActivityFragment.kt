@@ -248,9 +248,10 @@ class LSPhaseActivityFragment : Fragment {
 
                         override fun onCompleted(fileUri: String) {
                             Timber.v("PhaseActivityFragment CheckAudio complete "+fileUri)
+                            if (!isResumed) return
                             // The file is looked up again by URL instead of using fileUri, so the
                             // path matches the one the cached branch would resolve.
-                            val audioFile: File? = requireContext()?.let { DownloadUtils.getAudioFile(it, voiceURl) }
+                            val audioFile: File? = context?.let { DownloadUtils.getAudioFile(it, voiceURl) }
                             if (audioFile != null) {
                                 val audioFilePath = audioFile.absoluteFile.toString()
                                 Timber.v("PhaseActivityFragment downloaded and played AudioFile : " + audioFilePath)
@@ -269,10 +270,11 @@ class LSPhaseActivityFragment : Fragment {
     @SuppressLint("InlinedApi")
     fun playAudio(audioUri: String) {
 
-        try {
-
             CoroutineScope(Dispatchers.Main).launch {
+                player?.release()
+                player = null
                 val mediaPlayer = MediaPlayer()
+            try {
                 mediaPlayer.apply {
                     setAudioAttributes(
                         AudioAttributes.Builder()
@@ -301,6 +303,7 @@ class LSPhaseActivityFragment : Fragment {
                     // nothing afterwards. The delete button appears only after a full playback.
                     setOnCompletionListener { mPlayer ->
                         mPlayer.stop()
+                        mPlayer.release()
                         player = null
                         hidePauseButton()
                         showPlayButton()
@@ -308,15 +311,16 @@ class LSPhaseActivityFragment : Fragment {
                     }
                 }
                 player = mediaPlayer
-            }
 
         } catch (e: Exception) {
+            mediaPlayer.release()
             ToastUtils.showToastMessage(
-                requireContext(),
-                requireContext().resources.getString(R.string.please_wait_audio_is_downloading)
+                context,
+                context?.resources?.getString(R.string.please_wait_audio_is_downloading)
             )
             Timber.v("Audio Exception " + e.message)
         }
+            }
 
     }
 
@@ -353,6 +357,8 @@ class LSPhaseActivityFragment : Fragment {
     private fun stopAudio() {
         if (player != null) {
             player?.stop()
+            player?.release()
+            player = null
         } else {
             player = null
         }
