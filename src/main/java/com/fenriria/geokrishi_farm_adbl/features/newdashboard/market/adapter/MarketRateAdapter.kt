@@ -44,9 +44,9 @@ class MarketRateAdapter(
 
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
-                // The list is swapped here on the filter worker thread, before publishResults
-                // runs, so getItemCount can see the new size early.
-                filterList = if (charString.isEmpty()) {
+                // The list is built here on the filter worker thread and only swapped in by
+                // publishResults, so getItemCount does not see the new size early.
+                val resultList = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList = ArrayList<Market>()
@@ -65,7 +65,7 @@ class MarketRateAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = resultList
                 return filterResults
             }
 
