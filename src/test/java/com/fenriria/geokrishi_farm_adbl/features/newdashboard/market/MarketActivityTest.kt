@@ -79,6 +79,9 @@ class MarketActivityTest {
         activity.findViewById<SearchView>(R.id.searchProduct).setQuery("potato", false)
         assertTrue(idleUntil { activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter!!.itemCount == 1 })
         assertEquals(listOf("आलु रातो"), activity.rows())
+        // Clearing the search brings the whole list back.
+        activity.findViewById<SearchView>(R.id.searchProduct).setQuery("", false)
+        assertTrue(idleUntil { activity.findViewById<RecyclerView>(R.id.marketRecyclerView).adapter!!.itemCount == 4 })
 
         // Two days back (2083-08-25, 2026-12-10): that day's rates, with the dry onions.
         activity.pickDate(25)

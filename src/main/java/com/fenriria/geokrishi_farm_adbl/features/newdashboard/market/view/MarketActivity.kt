@@ -78,9 +78,7 @@ class MarketActivity : AppCompatActivity(), OnChartValueSelectedListener {
             }
 
             override fun onQueryTextChange(query: String?): Boolean {
-                if (!query.isNullOrEmpty()){
-                    activityLogic.adapter!!.filter.filter(query)
-                }
+                activityLogic.adapter?.filter?.filter(query.orEmpty())
                 return false
             }
 
