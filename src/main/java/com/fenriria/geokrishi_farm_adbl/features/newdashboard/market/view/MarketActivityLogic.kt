@@ -60,6 +60,8 @@ class MarketActivityLogic (internal val activity: MarketActivity,
     var marketName = ""
 
     var marketIdFromDeepLink: String? = null
+    /** Set once the user picks a market center; reloads then no longer take the deep link's id. */
+    private var marketChosenByUser = false
 
     private val userMetaManager: AppMetaManager =
             AppMetaManager.getInstance(activity)
@@ -141,6 +143,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                 override fun onItemSelected(item: MarketCenter) {
 
                      marketId = item.id
+                    marketChosenByUser = true
                     Timber.v("market center from list " + GsonUtils.toString(item))
                     activity.setMarketName(item.nameNepali!!)
                     saveMarketCenter(item)
@@ -267,7 +270,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
 
         // A deep link id takes precedence over the saved market center. If neither is present,
         // the user is asked to pick a market center first.
-        if(marketIdFromDeepLink.isNullOrEmpty()){
+        if(marketChosenByUser || marketIdFromDeepLink.isNullOrEmpty()){
             if(metaData != null){
                 if(metaData!!.marketCenter != null){
                     marketId = metaData!!.marketCenter!!.id!!
@@ -278,8 +281,8 @@ class MarketActivityLogic (internal val activity: MarketActivity,
             }
         }
         else{
-            // toInt throws if the "id" parameter is not a whole number.
-            marketId = marketIdFromDeepLink?.toInt()
+            // An "id" parameter that is not a whole number leaves no market set.
+            marketId = marketIdFromDeepLink?.toIntOrNull()
         }
 
 
@@ -321,7 +324,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                             // The market reached through a deep link is stored as the saved market
                             // center, using its name for both name fields, so later launches
                             // without a link reuse it.
-                            if(!marketIdFromDeepLink.isNullOrEmpty()){
+                            if(!marketChosenByUser && !marketIdFromDeepLink.isNullOrEmpty()){
                                 saveMarketCenterForDeepLink(MarketCenter(marketId,this.marketName,this.marketName))
                             }
                         }
