@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -189,6 +190,7 @@ class StepActivityLogic constructor(
                         DownloadUtils.DownloadListener {
                         override fun onCompleted(fileUri: String) {
                             Timber.v("PhaseActivityFragment CheckAudio complete $fileUri")
+                            if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
                             val audioFile = DownloadUtils.getAudioFile(
                                 activity,
@@ -246,6 +248,9 @@ class StepActivityLogic constructor(
             // Each play builds a new MediaPlayer, and prepare() runs synchronously on the main
             // dispatcher, so the UI waits until the local file is ready.
             CoroutineScope(Dispatchers.Main).launch {
+                try {
+                player?.release()
+                player = null
                 player = MediaPlayer().apply {
                     setAudioAttributes(audioAttributes)
                     setDataSource(audioUri)
@@ -267,10 +272,14 @@ class StepActivityLogic constructor(
                 // player from the start. The delete button is shown only at this point.
                 player?.setOnCompletionListener {
                     it.stop()
+                    it.release()
                     player = null
                     hidePauseButton()
                     showPlayButton()
                     showDeleteAudioButton()
+                }
+                } catch (exception: Exception) {
+                    Timber.v("Audio Exception " + exception.message)
                 }
             }
         } catch (exception: Exception) {
@@ -300,11 +309,11 @@ class StepActivityLogic constructor(
      * 0 after stop.
      */
     fun stopAudio() {
-        if (player != null) {
-            player!!.stop()
-        } else {
-            player = null
+        player?.let {
+            it.stop()
+            it.release()
         }
+        player = null
         isPaused = false
         playedLengthOfAudio = 0
     }
