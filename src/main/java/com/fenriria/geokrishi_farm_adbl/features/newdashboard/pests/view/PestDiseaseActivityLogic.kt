@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,15 +84,16 @@ class PestDiseaseActivityLogic(
             stopAudio()
         }
         try {
-            // The launch only queues the block on the main thread, so the surrounding try/catch
-            // does not cover anything thrown inside it; a failure in setDataSource or prepare is
-            // raised from the coroutine, not caught here.
+            // The launch only queues the block on the main thread, so a failure in setDataSource
+            // or prepare is caught by the try/catch inside the coroutine.
             CoroutineScope(Dispatchers.Main).launch {
+                try {
                 adapter?.isPlayed(item)
                 adapter?.notifyDataSetChanged()
                 // A new MediaPlayer is created on every play, including resume, and the previous
-                // one is not released here; stopAudio only stops it and leaves the reference in
-                // place.
+                // one is released first.
+                player?.release()
+                player = null
                 player = MediaPlayer().apply {
                     setAudioAttributes(
                         AudioAttributes.Builder()
@@ -124,9 +126,12 @@ class PestDiseaseActivityLogic(
                         adapter?.playCompleted(item)
                     }
                 }
+                } catch (e: Exception) {
+                    Timber.e(e, "Unable to play audio")
+                }
             }
         } catch (e: Exception) {
-
+            Timber.e(e, "Unable to play audio")
         }
     }
 
@@ -173,6 +178,8 @@ class PestDiseaseActivityLogic(
     fun stopAudio() {
         player?.let {
             it.stop()
+            it.release()
+            player = null
         } ?: run {
             player = null
         }
@@ -256,6 +263,7 @@ class PestDiseaseActivityLogic(
                                 DownloadUtils.downloadOfflineAudio(this, item.voice!!, false, object :
                                     DownloadUtils.DownloadListener {
                                     override fun onCompleted(fileUri: String) {
+                                        if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
                                         // The file is looked up again by voice name instead of
                                         // using fileUri, so playback depends on the download
                                         // having saved under that name. If the lookup returns
