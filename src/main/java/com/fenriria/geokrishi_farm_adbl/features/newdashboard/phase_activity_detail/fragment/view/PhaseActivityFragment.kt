@@ -322,6 +322,7 @@ class PhaseActivityFragment() : Fragment() {
 
                         override fun onCompleted(fileUri: String) {
                             Timber.v("PhaseActivityFragment CheckAudio complete $fileUri")
+                            if (!isResumed) return
                             // Looks the file up again by the original URL rather than using
                             // fileUri, so the local path matches the one found by the
                             // existing-file branch.
@@ -356,13 +357,14 @@ class PhaseActivityFragment() : Fragment() {
     }
 
     /**
-     * Every call builds a new MediaPlayer and assigns it to player. The try/catch only surrounds
-     * starting the coroutine.
+     * Every call releases the previous player, builds a new MediaPlayer and assigns it to player.
+     * The try/catch surrounds building and starting the player inside the coroutine.
      */
     internal fun playAudio(audioUri: String) {
-        try {
-
-            CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
+            player?.release()
+            player = null
+            try {
 
                 player = MediaPlayer().apply {
                     setAudioAttributes(
@@ -390,6 +392,7 @@ class PhaseActivityFragment() : Fragment() {
                     // shown, because a finished file can now be removed.
                     setOnCompletionListener {
                         it.stop()
+                        it.release()
                         player = null
                         hidePauseButton()
                         showPlayButton()
@@ -397,10 +400,10 @@ class PhaseActivityFragment() : Fragment() {
                     }
                 }
 
-            }
-        } catch (e: Exception) {
-            Timber.v("PhaseActivityFragment Audio Exception :  ${e.message}")
+            } catch (e: Exception) {
+                Timber.v("PhaseActivityFragment Audio Exception :  ${e.message}")
 
+            }
         }
     }
 
@@ -473,6 +476,8 @@ class PhaseActivityFragment() : Fragment() {
 
     override fun onDestroy() {
         stopAudio()
+        player?.release()
+        player = null
         super.onDestroy()
     }
 
