@@ -73,14 +73,14 @@ class PhaseActivityDetailActivityLogic(
                         /*Handling deeplink case*/
                         val data = activity.intent.data
                         // A deeplink carries the activity id as the "id" query parameter. A
-                        // non-numeric value makes toLong throw.
+                        // non-numeric value is ignored and nothing is loaded.
                         activity.deeplinkActivityId = data?.getQueryParameter("id")
 
                         // With no crop extra and no deeplink id, nothing is loaded and the screen
                         // stays empty.
                         if (!activity.deeplinkActivityId.isNullOrEmpty()) {
                             Timber.v("DeeplinkId and id is ${activity.deeplinkActivityId}")
-                            findActivityById(activity.deeplinkActivityId!!.toLong())
+                            activity.deeplinkActivityId!!.toLongOrNull()?.let { findActivityById(it) }
                         }
                     }
                 }
