@@ -138,7 +138,7 @@ class AppNotificationAdapter(
     fun submitList(list: ArrayList<AppNotification>) {
         // Clearing before reassigning empties the previously submitted list object, which callers
         // may still hold.
-        this.list.clear()
+        if (this.list !== list) this.list.clear()
         this.list = list
         notifyDataSetChanged()
     }
