@@ -37,21 +37,34 @@ class SignUpActivity : AppCompatActivity(), HasSupportFragmentInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) showUserDetailDialog()
+        else {
+            (supportFragmentManager.findFragmentByTag("user_detail") as? UserDetailDialog)?.let { attachUserDetailListener(it) }
+            (supportFragmentManager.findFragmentByTag("address") as? AddressDialog)?.let { attachAddressListener(it) }
+        }
     }
 
     private fun showUserDetailDialog() {
         val dialog = UserDetailDialog()
+        attachUserDetailListener(dialog)
+        dialog.show(supportFragmentManager, "user_detail")
+    }
+
+    private fun attachUserDetailListener(dialog: UserDetailDialog) {
         dialog.listener = object : UserDetailDialog.OnClickMoveAheadCard {
             override fun onCLick() {
                 dialog.dismiss()
                 showAddressDialog()
             }
         }
-        dialog.show(supportFragmentManager, "user_detail")
     }
 
     private fun showAddressDialog() {
         val dialog = AddressDialog()
+        attachAddressListener(dialog)
+        dialog.show(supportFragmentManager, "address")
+    }
+
+    private fun attachAddressListener(dialog: AddressDialog) {
         dialog.setListener(object : AddressDialog.OnCompleteButtonClick {
             override fun onCompleteClick(dialog: AddressDialog) = register(dialog)
 
@@ -60,7 +73,6 @@ class SignUpActivity : AppCompatActivity(), HasSupportFragmentInjector {
                 showUserDetailDialog()
             }
         })
-        dialog.show(supportFragmentManager, "address")
     }
 
     private fun register(dialog: AddressDialog) {
