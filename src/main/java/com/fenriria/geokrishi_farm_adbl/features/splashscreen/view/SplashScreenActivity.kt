@@ -48,6 +48,7 @@ class SplashScreenActivity : AppCompatActivity(), HasActivityInjector, HasSuppor
     private var currentViewPagerPosition: Int = 0
     private val indicators = ArrayList<TextView>()
     private var adapter: ViewPagerAdapter? = null
+    private var timer: Timer? = null
 
     var appUpdateManager: AppUpdateManager? = null
     var REQUEST_CODE_FOR_UPDATE_APP: Int = 999
@@ -77,6 +78,12 @@ class SplashScreenActivity : AppCompatActivity(), HasActivityInjector, HasSuppor
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     private fun setupViewPager(viewPager: ViewPager) {
         adapter = ViewPagerAdapter(supportFragmentManager)
         adapter!!.addFragment(FirstSlideFragment(), "")
@@ -93,8 +100,9 @@ class SplashScreenActivity : AppCompatActivity(), HasActivityInjector, HasSuppor
         }
 
         // The timer fires on its own background thread every 2000 ms after a 2000 ms delay, so the
-        // page change is posted to the main-thread handler. The timer is never cancelled.
-        Timer().schedule(object : TimerTask() {
+        // page change is posted to the main-thread handler. The timer is cancelled in onDestroy.
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(update)
             }
