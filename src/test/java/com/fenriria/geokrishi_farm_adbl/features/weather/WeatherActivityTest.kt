@@ -91,4 +91,11 @@ class WeatherActivityTest {
         assertEquals(NewDashBoardActivity::class.java.name, shadowOf(weather).nextStartedActivity.component!!.className)
         assertTrue(weather.isFinishing)
     }
+
+    @Test
+    fun aLinkWhoseIdIsNoNumberStillOpensTheScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geokrishi://weather?id=abc")).setPackage(app.packageName)
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java, link).setup().get()
+        assertTrue(!weather.isFinishing)
+    }
 }

@@ -47,9 +47,9 @@ class WeatherActivityLogic(
             val dataUri = activity.intent.data
             val weatherIdUri = dataUri?.getQueryParameter("id")
             weatherIdFromDeepLink = weatherIdUri
-            // A non-numeric id throws NumberFormatException here; runBlocking only wraps the call,
+            // A non-numeric id is skipped here; runBlocking only wraps the call,
             // which returns once the observer is registered.
-            if (!weatherIdFromDeepLink.isNullOrEmpty()) runBlocking { notifyUserSelectedWeatherCityToServer(weatherIdFromDeepLink!!.toInt()) }
+            if (!weatherIdFromDeepLink.isNullOrEmpty()) weatherIdFromDeepLink!!.toIntOrNull()?.let { runBlocking { notifyUserSelectedWeatherCityToServer(it) } }
         }
 
         // Fragment order here defines page indices 0 and 1 used by the bottom navigation.
