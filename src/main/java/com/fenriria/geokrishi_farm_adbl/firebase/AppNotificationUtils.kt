@@ -241,12 +241,15 @@ class AppNotificationUtils {
                 notificationBuilder.setLargeIcon(bitmap)
                 showNotificationWithBigImage(context,appNotification,notificationManager,notificationBuilder)
             }else{
-                // Picasso's into() must be called on the main thread, hence the switch back via
-                // uiThread.
+                // Picasso's get() must not run on the main thread; the target's callbacks are then
+                // run there via uiThread.
                 doAsync {
-                    uiThread {
-                        Picasso.get().load(appNotification.smallIconUrl)
-                                .into(SmallIconTarget(notificationBuilder,context,appNotification,notificationManager))
+                    val target = SmallIconTarget(notificationBuilder,context,appNotification,notificationManager)
+                    try {
+                        val loaded = Picasso.get().load(appNotification.smallIconUrl).get()
+                        uiThread { target.onBitmapLoaded(loaded, Picasso.LoadedFrom.NETWORK) }
+                    } catch (e: Exception) {
+                        uiThread { target.onBitmapFailed(e, null) }
                     }
                 }
             }
@@ -269,9 +272,12 @@ class AppNotificationUtils {
                     notifyNotification(notificationManager,notificationBuilder)
                 }else{
                     doAsync {
-                        uiThread {
-                            Picasso.get().load(appNotification.largeIconUrl)
-                                    .into(BigImageTarget(notificationBuilder,notificationManager))
+                        val target = BigImageTarget(notificationBuilder,notificationManager)
+                        try {
+                            val loaded = Picasso.get().load(appNotification.largeIconUrl).get()
+                            uiThread { target.onBitmapLoaded(loaded, Picasso.LoadedFrom.NETWORK) }
+                        } catch (e: Exception) {
+                            uiThread { target.onBitmapFailed(e, null) }
                         }
                     }
                 }
