@@ -332,6 +332,15 @@ class DownloadUtils {
                                 listener?.onCompleted(fileUri)
                                 return@launch
                             }
+                            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                                cursor.close()
+                                listener.onException(Exception("Download failed"))
+                                return@launch
+                            }
+                        } else {
+                            cursor.close()
+                            listener.onException(Exception("Download not found"))
+                            return@launch
                         }
                         cursor.close()
                         if(enqueueId <= 0) return@launch
