@@ -133,13 +133,12 @@ class FileUtils {
 
         fun getMimeType(context: Context, uri: Uri): String? {
             Timber.v("getmime type $uri")
-            // The content branch returns a file extension such as "jpg", not a MIME type; the
-            // other branch returns a MIME type such as "image/jpeg". Callers get either form
-            // depending on the URI scheme.
+            // Both branches return a MIME type such as "image/jpeg": the content branch asks the
+            // resolver, the other maps the file extension.
             val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
                 val cr: ContentResolver = context.contentResolver
                 val mime: MimeTypeMap = MimeTypeMap.getSingleton()
-                mime.getExtensionFromMimeType(cr.getType(uri))
+                cr.getType(uri)
             } else {
                 // File(uri.path) throws if the URI has no path component.
                 MimeTypeMap.getFileExtensionFromUrl(
@@ -206,19 +205,20 @@ class FileUtils {
                         val item = mClipData.getItemAt(i)
                         val uri = item.uri
                         val cursor: Cursor? = context.contentResolver.query(uri, proj, null, null, null)
-                        // The cursor is assumed non-null and non-empty for each clip item; a null
-                        // cursor or a missing column throws and ends the loop.
-                        cursor!!.moveToFirst()
-                        val column_index =
-                            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                        val mimeType = context.contentResolver.getType(uri)
-                        val path = cursor.getString(column_index)
+                        // A null or empty cursor skips this clip item; a missing column throws
+                        // and ends the loop.
+                        if (cursor != null && cursor.moveToFirst()) {
+                            val column_index =
+                                cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                            val mimeType = context.contentResolver.getType(uri)
+                            val path = cursor.getString(column_index)
 
-                        fileInfoList.add(FileInfo(mimeType, path))
+                            fileInfoList.add(FileInfo(mimeType, path))
+                        }
 
                         // The cursor is closed only on the success path; when an exception is
                         // thrown it stays open.
-                        cursor.close()
+                        cursor?.close()
                     }
                 } else if (intent.data != null) {
                     // When a single file is selected (ClipData is null)
