@@ -137,18 +137,19 @@ class FileUtilsBackUp {
                     val item = mClipData.getItemAt(i)
                     val uri = item.uri
                     val cursor: Cursor? = context.contentResolver.query(uri, proj, null, null, null)
-                    // A null cursor or missing DATA column throws here; there is no catch in this
+                    // A missing DATA column throws here; there is no catch in this
                     // version, so the exception reaches the caller.
-                    cursor!!.moveToFirst()
-                    val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    val mimeType = context.contentResolver.getType(uri)
-                    val path = cursor.getString(column_index)
+                    if (cursor != null && cursor.moveToFirst()) {
+                        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                        val mimeType = context.contentResolver.getType(uri)
+                        val path = cursor.getString(column_index)
 
-                    fileInfoList.add(FileInfo(mimeType, path))
+                        fileInfoList.add(FileInfo(mimeType, path))
+                    }
 
                     // Close is skipped when an earlier line in the loop throws, leaving the cursor
                     // open.
-                    cursor.close()
+                    cursor?.close()
                 }
             } else if (intent.data != null) {
                 // When a single file is selected (ClipData is null)
@@ -156,11 +157,12 @@ class FileUtilsBackUp {
                 val cursor: Cursor? = context.contentResolver.query(intent.data!!, proj, null, null, null)
                 if (cursor != null) {
                     val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    cursor.moveToFirst()
-                    val mimeType = context.contentResolver.getType(intent.data!!)
-                    val path = cursor.getString(columnIndex)
+                    if (cursor.moveToFirst()) {
+                        val mimeType = context.contentResolver.getType(intent.data!!)
+                        val path = cursor.getString(columnIndex)
 
-                    fileInfoList.add(FileInfo(mimeType, path))
+                        fileInfoList.add(FileInfo(mimeType, path))
+                    }
 
                     cursor.close()
                 }
