@@ -45,8 +45,8 @@ class FertilzerCalculatorActivityLogic(private var activity: FertilizerCalculato
             // Without a crop or an id nothing is loaded and the form stays unpopulated.
             cropInfoIdFromDeepLink=activity.intent?.data?.getQueryParameter("id")
             Timber.v("cropInfoIdFromDeepLink id "+cropInfoIdFromDeepLink)
-            // The id query parameter must be an integer string; toInt throws otherwise.
-            if(!cropInfoIdFromDeepLink.isNullOrEmpty()) findFarmerAddedCropForDeepLinkId(cropInfoIdFromDeepLink!!.toInt())
+            // An id query parameter that is not an integer string loads nothing.
+            if(!cropInfoIdFromDeepLink.isNullOrEmpty()) cropInfoIdFromDeepLink!!.toIntOrNull()?.let { findFarmerAddedCropForDeepLinkId(it) }
         }else{
             calculateAndGetfertilizerElements()
         }
