@@ -73,7 +73,7 @@ class PhaseActivityDetailActivityTest {
         // The first activity, completed earlier: its text and its steps.
         val first = page(1).requireView()
         assertEquals("बीउ छर्ने", first.findViewById<TextView>(R.id.tvActivityName).text.toString())
-        assertTrue(shadowOf(first.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("उपचार गरिएको बीउ"))
+        assertTrue(shadowOf(first.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("उपचार गरिएको बीउ"))
         assertEquals(detail.getString(R.string.done), first.findViewById<TextView>(R.id.markedCompleted).text.toString())
         val steps = first.findViewById<RecyclerView>(R.id.stepDetails)
         assertTrue(idleUntil { steps.adapter?.itemCount == 2 })

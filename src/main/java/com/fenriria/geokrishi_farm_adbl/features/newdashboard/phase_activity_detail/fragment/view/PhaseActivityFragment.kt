@@ -150,8 +150,8 @@ class PhaseActivityFragment() : Fragment() {
             tvPlantationInformation!!.text = activityOfCrop!!.notifyMessage
 
             // Throws if description is null, because it goes through !!. The content is given
-            // inline as UTF-8 HTML, not loaded from a URL.
-            webView?.loadData(activityOfCrop!!.description!!, "text/html", "UTF-8")
+            // inline as UTF-8 HTML, not loaded from a URL, and not read as URL-encoded text.
+            webView?.loadDataWithBaseURL(null, activityOfCrop!!.description!!, "text/html", "UTF-8", null)
             // 110 means 110 percent of the default WebView text size.
             webView?.settings!!.textZoom = 110
 

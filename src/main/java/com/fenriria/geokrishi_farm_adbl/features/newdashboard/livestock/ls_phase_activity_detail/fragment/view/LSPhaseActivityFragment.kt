@@ -171,7 +171,7 @@ class LSPhaseActivityFragment : Fragment {
                 webView?.setVisibility(View.VISIBLE)
                 Timber.v("ActivityOfCrop : " + GsonUtils.toString(activityOfLiveStock))
                 tvActivityName!!.setText(it.name)
-                webView?.loadData(it.description!!, "text/html", "UTF-8")
+                webView?.loadDataWithBaseURL(null, it.description!!, "text/html", "UTF-8", null)
 
                 // Text is drawn at 110 percent of the default size.
                 webView?.settings!!.setTextZoom(110)
