@@ -42,6 +42,8 @@ class SubscribedAnswerActivity: AppCompatActivity() {
         pauseBtn: AppCompatImageView,
     ) {
         try {
+            player?.release()
+            player = null
             player = MediaPlayer().apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
@@ -68,10 +70,11 @@ class SubscribedAnswerActivity: AppCompatActivity() {
                 }
                 start()
             }
-            // When playback ends the player is dropped and the buttons reset, so the next press
+            // When playback ends the player is released and the buttons reset, so the next press
             // starts from the beginning.
             player?.setOnCompletionListener {
                 it.stop()
+                it.release()
                 player = null
                 pauseBtn.visibility = View.GONE
                 playBtn.visibility = View.VISIBLE
@@ -126,11 +129,11 @@ class SubscribedAnswerActivity: AppCompatActivity() {
      * Stopping discards the resume point, so a later play starts from zero.
      */
     fun stopAudio() {
-        if (player != null) {
-            player?.stop()
-        } else {
-            player = null
+        player?.let {
+            it.stop()
+            it.release()
         }
+        player = null
         isPaused = false
         playedLengthOfAudio = 0
     }

@@ -53,6 +53,8 @@ class CropHealthResponseActivity : AppCompatActivity() {
         pauseBtn: AppCompatImageView
     ) {
         try {
+            player?.release()
+            player = null
             val mediaPlayer = MediaPlayer()
             mediaPlayer.apply {
                 setAudioAttributes(
@@ -84,13 +86,14 @@ class CropHealthResponseActivity : AppCompatActivity() {
                 // pauseAudio and stopAudio then do nothing.
                 setOnCompletionListener { mediaPlayer ->
                     mediaPlayer.stop()
+                    mediaPlayer.release()
                     player = null
                     pauseBtn.visibility = View.GONE
                     playBtn.visibility = View.VISIBLE
                 }
             }
-            // Only set once start() has returned; if any step throws, player keeps its old value
-            // and a toast is shown instead.
+            // Only set once start() has returned; if any step throws, the old player is already
+            // released and a toast is shown instead.
             player = mediaPlayer
         } catch (e: Exception) {
             ToastUtils.showToastMessage(
@@ -119,15 +122,14 @@ class CropHealthResponseActivity : AppCompatActivity() {
     }
 
     /**
-     * Clears the pause state so the next play starts from zero; player itself stays set after
-     * stop().
+     * Clears the pause state so the next play starts from zero; player is released and cleared.
      */
     fun stopAudio() {
-        if (null != player) {
-            player!!.stop()
-        } else {
-            player = null
+        player?.let {
+            it.stop()
+            it.release()
         }
+        player = null
         isPaused = false
         playedLengthOfAudio = 0
     }
