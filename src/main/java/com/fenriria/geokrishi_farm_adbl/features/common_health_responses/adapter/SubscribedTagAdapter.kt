@@ -57,6 +57,7 @@ class SubscribedTagAdapter(
          itemView.setOnClickListener {
             // Reads the position at tap time, since the holder may have been rebound to another
             // item since creation.
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val selectedItem = list[absoluteAdapterPosition]
             check(selectedItem)
             listener.item(list[absoluteAdapterPosition])

@@ -45,6 +45,7 @@ class CropCultivateAdapter(
             itemView.setOnClickListener {
                 // Selection is updated before the listener runs, so the callback sees the clicked
                 // item already marked selected and all others cleared.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 check(list[adapterPosition])
                 listener.onItemClickData(list[adapterPosition])
                 // Redraws every row because clearing the previous selection can change any card's

@@ -122,6 +122,7 @@ class MarketRateAdapter(
                 // The position is read at click time, so it follows the row even after filtering
                 // has moved it.
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 check(filterList[position])
                 listener.onItemClickData(filterList[position])
                 // A full refresh is needed because the previously selected row also changes

@@ -41,9 +41,10 @@ class CSAActivityAdapter(
 
 
             itemView.setOnClickListener {
-                // absoluteAdapterPosition is NO_POSITION (-1) while a change is pending, and
-                // list[-1] would throw.
+                // absoluteAdapterPosition is NO_POSITION (-1) while a change is pending, and the
+                // tap is then ignored.
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClickData((list[position]))
                 // Rebinds every row after the click; the listener runs first, so any changes it
                 // makes to the items are shown.

@@ -62,6 +62,7 @@ class CSAActivityInfoAdapter(
 
             ivPlayButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The fourth argument is the pause button, so the listener's stopBtn parameter
                 // receives ivPauseButton, not ivStopButton.
                 audioListener.onPlayAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
@@ -69,11 +70,13 @@ class CSAActivityInfoAdapter(
 
             ivPauseButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 audioListener.onPauseAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
             }
 
             ivStopButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 audioListener.onStopAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
             }
         }

@@ -38,6 +38,7 @@ class CSACategoryAdapter(private var context: Context, private var list: List<CS
                 // Yields NO_POSITION (-1) if the row is being removed or the adapter is
                 // mid-update, making list[position] throw.
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClickData((list[position]))
                 // Redraws all rows after the listener runs, so selection changes made there become
                 // visible.

@@ -84,6 +84,7 @@ class CropAdapter(
 
             itemView.setOnClickListener { view ->
                 val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClickData(list[pos])
                 check(list[pos])
                 ivDeleteCrop.visibility = View.INVISIBLE
@@ -92,6 +93,7 @@ class CropAdapter(
             }
             ivDeleteCrop.setOnClickListener { view ->
                 val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDeleteClickData(list[pos])
             }
             // Consumes long presses so they do nothing.

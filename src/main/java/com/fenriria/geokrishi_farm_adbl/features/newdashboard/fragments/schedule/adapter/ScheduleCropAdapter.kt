@@ -80,6 +80,7 @@ class ScheduleCropAdapter(
             // row.
             itemView.setOnClickListener {  // onItemClick
                 val position=adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClickData(list[position])
                 check(list[position])
                 // Hides the delete icon on this holder; a refresh shows it again once another crop
@@ -90,6 +91,7 @@ class ScheduleCropAdapter(
 
             ivDeleteCrop.setOnClickListener { // onDeleteCrop
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDeleteClickData(list[position])
             }
         }
