@@ -397,7 +397,7 @@ class MarketFragmentLogic(private var fragment: MarketFragment,
     fun fetchMarketRate() {
         marketPriceList.clear()
         samuhikVM.fetchMarketPriceList()
-                .observe(fragment.requireActivity()) { response ->
+                .observe(fragment.viewLifecycleOwner) { response ->
                     when (response?.status) {
                         LDResponse.Status.SUCCESS -> {
                             if (response.ldData != null) {

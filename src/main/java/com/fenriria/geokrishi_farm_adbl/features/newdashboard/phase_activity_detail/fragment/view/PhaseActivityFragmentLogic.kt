@@ -106,7 +106,7 @@ class PhaseActivityFragmentLogic(
 
     fun findAllStepByActivityId(activityId: Long) {
         userDashBoardViewModel.findAllStepByActivityId(activityId)
-            .observe(fragment.requireActivity(), { response ->
+            .observe(fragment.viewLifecycleOwner, { response ->
                 when (response?.status) {
                     LDResponse.Status.SUCCESS -> {
                         if (response.ldData != null) {
