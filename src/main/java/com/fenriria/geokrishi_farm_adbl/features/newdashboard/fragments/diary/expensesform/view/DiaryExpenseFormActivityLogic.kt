@@ -284,7 +284,7 @@ class DiaryExpenseFormActivityLogic constructor(
                 GlobalScope.launch {
                     for (i in images.indices) {
                         var compressedImagePath: String? = images[i].path
-                        val compressedImageFile = CompressionUtils.compress(activity, compressedImagePath!!)
+                        val compressedImageFile = compressedImagePath?.let { CompressionUtils.compress(activity, it) }
                         if (compressedImageFile != null) {
                             compressedImagePath = compressedImageFile.absolutePath
                         }
