@@ -24,6 +24,7 @@ import com.fenriria.geokrishi_farm_adbl.utils.GsonUtils
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 import com.pnikosis.materialishprogress.ProgressWheel
 import java.io.Serializable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -227,13 +228,16 @@ class CommonHealthActivityLogic(
         }
     }
 
+    private var issueListJob: Job? = null
+
     private fun getCropHealthIssueList() {
-        activity.lifecycleScope.launch {
+        issueListJob?.cancel()
+        issueListJob = activity.lifecycleScope.launch {
             // The tag is copied into the shared filter just before the request, so the query
             // always uses the most recently chosen tag. An empty tag means no tag filter.
             filter.annotation = subscribedTag
-            // This collects until lifecycleScope ends with the activity, so each call keeps its
-            // own collector alive.
+            // This collects until the next call replaces it or lifecycleScope ends with the
+            // activity.
             userDashBoardViewModel.sendCropHealthIssueListRequest(filter).collect {
                 result = it.filter {
                    ! (it.audio.isNullOrEmpty())
