@@ -84,4 +84,22 @@ class LoginActivityTest {
         assertEquals("Registered successfully.", ShadowToast.getTextOfLatestToast())
         assertEquals(mobile, activity.findViewById<EditText>(R.id.etUsername).text.toString())
     }
+
+    @Test
+    fun theSignUpDialogStillMovesAheadAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<LinearLayout>(R.id.ll_app_signUp).performClick()
+        idle()
+        val activity = controller.recreate().get()
+        idle()
+        val detail = activity.supportFragmentManager.findFragmentByTag("user_detail")!!.requireView()
+        detail.findViewById<EditText>(R.id.firstName).setText("हरि")
+        detail.findViewById<EditText>(R.id.lastName).setText("शर्मा")
+        detail.findViewById<EditText>(R.id.mobileNumber).setText("98" + (10_000_000..99_999_999).random())
+        detail.findViewById<EditText>(R.id.password).setText("hari-pass")
+        detail.findViewById<EditText>(R.id.passwordRetype).setText("hari-pass")
+        detail.findViewById<TextView>(R.id.move_ahead).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("address") != null)
+    }
 }

@@ -70,6 +70,9 @@ class LoginActivityLogic(
         clickFarmerRegistrationBtn()
         clickOnVideoUserGuide()
         manageLoginAndSignUpButton()
+        // Sign-up dialogs restored after the activity is recreated get their listeners again.
+        (activity.supportFragmentManager.findFragmentByTag("user_detail") as? UserDetailDialog)?.let { attachUserDetailListener(it) }
+        (activity.supportFragmentManager.findFragmentByTag("address") as? AddressDialog)?.let { attachAddressListener(it) }
     }
 
     private fun showSignUpDialog() {
@@ -100,11 +103,15 @@ class LoginActivityLogic(
     private fun showUserDetailDialog() {
         UserDetailDialog().also { dialog ->
             dialog.show(activity.supportFragmentManager, "user_detail")
-            dialog.listener = object : UserDetailDialog.OnClickMoveAheadCard {
-                override fun onCLick() {
-                    dialog.dismiss()
-                    showAddressDialog()
-                }
+            attachUserDetailListener(dialog)
+        }
+    }
+
+    private fun attachUserDetailListener(dialog: UserDetailDialog) {
+        dialog.listener = object : UserDetailDialog.OnClickMoveAheadCard {
+            override fun onCLick() {
+                dialog.dismiss()
+                showAddressDialog()
             }
         }
     }
@@ -113,6 +120,10 @@ class LoginActivityLogic(
     internal fun showAddressDialog() {
         val addressDialog = AddressDialog()
         addressDialog.show(activity.supportFragmentManager, "address")
+        attachAddressListener(addressDialog)
+    }
+
+    private fun attachAddressListener(addressDialog: AddressDialog) {
         addressDialog.setListener(object : AddressDialog.OnCompleteButtonClick {
 
 
