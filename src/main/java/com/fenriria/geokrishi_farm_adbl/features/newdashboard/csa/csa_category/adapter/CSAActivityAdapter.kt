@@ -41,9 +41,10 @@ class CSAActivityAdapter(
 
 
             itemView.setOnClickListener {
-                // absoluteAdapterPosition is NO_POSITION (-1) while a change is pending, and
-                // list[-1] would throw.
+                // absoluteAdapterPosition is NO_POSITION (-1) while a change is pending, and the
+                // tap is then ignored.
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClickData((list[position]))
                 // Rebinds every row after the click; the listener runs first, so any changes it
                 // makes to the items are shown.
@@ -64,11 +65,12 @@ class CSAActivityAdapter(
         val item = list[position]
         holder.tvCSAActivityName.text = item.name
         if (!item.image.isNullOrEmpty()) {
+            holder.ivCSAActivityPhoto.visibility = View.VISIBLE
             ImageUtils.load(context, item.image ?: "", holder.ivCSAActivityPhoto)
         }
         else {
-            // Views are recycled and nothing sets VISIBLE again, so a row reused after a row
-            // without an image keeps the photo hidden.
+            // Views are recycled; the branch above sets VISIBLE again when a row with an image
+            // is bound.
             holder.ivCSAActivityPhoto.visibility = View.GONE
         }
 

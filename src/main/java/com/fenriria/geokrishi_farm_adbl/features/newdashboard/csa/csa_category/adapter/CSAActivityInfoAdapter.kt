@@ -62,6 +62,7 @@ class CSAActivityInfoAdapter(
 
             ivPlayButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The fourth argument is the pause button, so the listener's stopBtn parameter
                 // receives ivPauseButton, not ivStopButton.
                 audioListener.onPlayAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
@@ -69,11 +70,13 @@ class CSAActivityInfoAdapter(
 
             ivPauseButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 audioListener.onPauseAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
             }
 
             ivStopButton.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 audioListener.onStopAudioClick(list[position],ivPlayButton, ivPauseButton,ivPauseButton)
             }
         }
@@ -138,6 +141,7 @@ class CSAActivityInfoAdapter(
 
 
         if (!item.image.isNullOrEmpty()) {
+            holder.ivCSAActivityInfoImage.visibility = View.VISIBLE
             ImageUtils.load(context, item.image ?: "", holder.ivCSAActivityInfoImage)
             // Set per bind so the click captures this row's item, not the one the view held
             // earlier.
@@ -147,8 +151,7 @@ class CSAActivityInfoAdapter(
             }
         }
         else {
-            // Hidden images are not made visible again when the view is recycled for a row with an
-            // image.
+            // Rows without an image hide the image view; rows with one show it again.
             holder.ivCSAActivityInfoImage.visibility = View.GONE
         }
 
