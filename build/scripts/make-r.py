@@ -116,14 +116,3 @@ for pkg, r_txt in globals().get('LIB_R', []):
     os.makedirs(path, exist_ok=True)
     with open(os.path.join(path, 'R.java'), 'w') as f:
         f.write(f'package {pkg};\n\npublic final class R {{\n' + '\n'.join(body) + '\n}\n')
-
-# The first commit's code also reads the app's own view ids as R.ViewIds.<name>: the same ids, under that name.
-app_ids = set()
-for dirpath, _, files in os.walk(app_res):
-    for f in files:
-        if f.endswith('.xml'):
-            app_ids.update(re.findall(r'@\+id/([A-Za-z0-9_]+)', open(os.path.join(dirpath, f), encoding='utf-8').read()))
-app_r = os.path.join(r_dir, 'com', 'fenriria', 'geokrishi_farm_adbl', 'R.java')
-text = open(app_r, encoding='utf-8').read().rstrip()
-view_ids = ''.join(f'    public static final int {n} = {final[("id", n)][1]};\n' for n in sorted(app_ids) if ("id", n) in final)
-open(app_r, 'w', encoding='utf-8').write(text[:-1] + '  public static final class ViewIds {\n' + view_ids + '  }\n}\n')

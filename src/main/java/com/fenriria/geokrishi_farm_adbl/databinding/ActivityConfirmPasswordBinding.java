@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenriria.geokrishi_farm_adbl.R;
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds;
 
 /**
  * Typed handles to activity_confirm_password; coordinator is the root itself, not a child lookup.
@@ -93,7 +92,7 @@ public final class ActivityConfirmPasswordBinding implements ViewBinding {
   public static ActivityConfirmPasswordBinding bind(@NonNull View rootView) {
     // id keeps the view being looked up so a missing one can be named in the exception.
     int id;
-    // Lookups mix R.id and ViewIds constants; each null breaks out with id set to that view.
+    // Each null breaks out with id set to that view.
     missingId: {
       id = R.id.btnConfirmPassword;
       Button btnConfirmPassword = ViewBindings.findChildViewById(rootView, id);
@@ -105,15 +104,13 @@ public final class ActivityConfirmPasswordBinding implements ViewBinding {
       // missing; a non-CoordinatorLayout root throws ClassCastException here.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      // These ids come from ViewIds, not R.id; changing one class without the other makes the
-      // lookup fail.
-      id = ViewIds.emailLinearLayout;
+      id = R.id.emailLinearLayout;
       LinearLayout emailLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTextInputLayout;
+      id = R.id.emailTextInputLayout;
       TextInputLayout emailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputLayout == null) {
         break missingId;
@@ -137,7 +134,7 @@ public final class ActivityConfirmPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tokenText;
+      id = R.id.tokenText;
       TextView tokenText = ViewBindings.findChildViewById(rootView, id);
       if (tokenText == null) {
         break missingId;

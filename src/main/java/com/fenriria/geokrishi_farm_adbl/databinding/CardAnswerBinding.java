@@ -148,7 +148,7 @@ public final class CardAnswerBinding implements ViewBinding {
     // was missing. Lookups stop at the first gap, so the message names only one missing view even
     // if several are absent.
     missingId: {
-      id = R.ViewIds.answer;
+      id = R.id.answer;
       TextView answer = ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
@@ -159,103 +159,103 @@ public final class CardAnswerBinding implements ViewBinding {
       // That can only happen after answer was found.
       CardView answerCardView = (CardView) rootView;
 
-      id = R.ViewIds.answerWebView;
+      id = R.id.answerWebView;
       WebView answerWebView = ViewBindings.findChildViewById(rootView, id);
       if (answerWebView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteResponse;
+      id = R.id.deleteResponse;
       AppCompatTextView deleteResponse = ViewBindings.findChildViewById(rootView, id);
       if (deleteResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editResponse;
+      id = R.id.editResponse;
       AppCompatTextView editResponse = ViewBindings.findChildViewById(rootView, id);
       if (editResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extFullName;
+      id = R.id.extFullName;
       TextView extFullName = ViewBindings.findChildViewById(rootView, id);
       if (extFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extImage;
+      id = R.id.extImage;
       CircleImageView extImage = ViewBindings.findChildViewById(rootView, id);
       if (extImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extRl;
+      id = R.id.extRl;
       RelativeLayout extRl = ViewBindings.findChildViewById(rootView, id);
       if (extRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repliedForText;
+      id = R.id.repliedForText;
       TextView repliedForText = ViewBindings.findChildViewById(rootView, id);
       if (repliedForText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repliedOn;
+      id = R.id.repliedOn;
       TextView repliedOn = ViewBindings.findChildViewById(rootView, id);
       if (repliedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyResponse;
+      id = R.id.replyResponse;
       AppCompatTextView replyResponse = ViewBindings.findChildViewById(rootView, id);
       if (replyResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfAnswer;
+      id = R.id.selfAnswer;
       TextView selfAnswer = ViewBindings.findChildViewById(rootView, id);
       if (selfAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfFullName;
+      id = R.id.selfFullName;
       TextView selfFullName = ViewBindings.findChildViewById(rootView, id);
       if (selfFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfImage;
+      id = R.id.selfImage;
       CircleImageView selfImage = ViewBindings.findChildViewById(rootView, id);
       if (selfImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfRepliedForText;
+      id = R.id.selfRepliedForText;
       TextView selfRepliedForText = ViewBindings.findChildViewById(rootView, id);
       if (selfRepliedForText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfRl;
+      id = R.id.selfRl;
       RelativeLayout selfRl = ViewBindings.findChildViewById(rootView, id);
       if (selfRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selfrepliedOn;
+      id = R.id.selfrepliedOn;
       TextView selfrepliedOn = ViewBindings.findChildViewById(rootView, id);
       if (selfrepliedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumpDown;
+      id = R.id.thumpDown;
       ImageView thumpDown = ViewBindings.findChildViewById(rootView, id);
       if (thumpDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumpUp;
+      id = R.id.thumpUp;
       ImageView thumpUp = ViewBindings.findChildViewById(rootView, id);
       if (thumpUp == null) {
         break missingId;

@@ -136,97 +136,97 @@ public final class CardCropHealthResponseBinding implements ViewBinding {
     // was missing. Lookups stop at the first gap, so the message names only one missing view even
     // if several are absent.
     missingId: {
-      id = R.ViewIds.answerRecyclerView;
+      id = R.id.answerRecyclerView;
       RecyclerView answerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (answerRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.askedOn;
+      id = R.id.askedOn;
       TextView askedOn = ViewBindings.findChildViewById(rootView, id);
       if (askedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_play_pause_ll;
+      id = R.id.audio_play_pause_ll;
       LinearLayout audioPlayPauseLL = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayPauseLL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSend;
+      id = R.id.btnSend;
       AppCompatImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackIcon;
+      id = R.id.feedbackIcon;
       ImageView feedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedbackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issueImage;
+      id = R.id.issueImage;
       ImageView issueImage = ViewBindings.findChildViewById(rootView, id);
       if (issueImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.livestockAge;
+      id = R.id.livestockAge;
       TextView livestockAge = ViewBindings.findChildViewById(rootView, id);
       if (livestockAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noResponse;
+      id = R.id.noResponse;
       TextView noResponse = ViewBindings.findChildViewById(rootView, id);
       if (noResponse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_button;
+      id = R.id.pause_button;
       AppCompatImageView pauseButton = ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button;
+      id = R.id.play_button;
       AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
+      id = R.id.reply;
       AppCompatEditText reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyOfText;
+      id = R.id.replyOfText;
       AppCompatTextView replyOfText = ViewBindings.findChildViewById(rootView, id);
       if (replyOfText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewRL;
+      id = R.id.reviewRL;
       RelativeLayout reviewRL = ViewBindings.findChildViewById(rootView, id);
       if (reviewRL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_button;
+      id = R.id.stop_button;
       AppCompatImageView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAll;
+      id = R.id.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -171,13 +171,13 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cropToDelete;
+      id = R.id.cropToDelete;
       TextView cropToDelete = ViewBindings.findChildViewById(rootView, id);
       if (cropToDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cropToGrow;
+      id = R.id.cropToGrow;
       TextView cropToGrow = ViewBindings.findChildViewById(rootView, id);
       if (cropToGrow == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivCropHintSchedule;
+      id = R.id.ivCropHintSchedule;
       AppCompatImageView ivCropHintSchedule = ViewBindings.findChildViewById(rootView, id);
       if (ivCropHintSchedule == null) {
         break missingId;
@@ -267,13 +267,13 @@ public final class FragmentNewScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserHintPlantationDateSchedule;
+      id = R.id.tvUserHintPlantationDateSchedule;
       AppCompatTextView tvUserHintPlantationDateSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHintPlantationDateSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserHintSchedule;
+      id = R.id.tvUserHintSchedule;
       AppCompatTextView tvUserHintSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHintSchedule == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.activityLL;
+      id = R.id.activityLL;
       LinearLayout activityLL = ViewBindings.findChildViewById(rootView, id);
       if (activityLL == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.child;
+      id = R.id.child;
       TableLayout child = ViewBindings.findChildViewById(rootView, id);
       if (child == null) {
         break missingId;
@@ -202,19 +202,19 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
+      id = R.id.heading;
       TableLayout heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markCompletedCv;
+      id = R.id.markCompletedCv;
       CardView markCompletedCv = ViewBindings.findChildViewById(rootView, id);
       if (markCompletedCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markedCompleted;
+      id = R.id.markedCompleted;
       TextView markedCompleted = ViewBindings.findChildViewById(rootView, id);
       if (markedCompleted == null) {
         break missingId;
@@ -226,7 +226,7 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.plantationInformation;
+      id = R.id.plantationInformation;
       AppCompatTextView plantationInformation = ViewBindings.findChildViewById(rootView, id);
       if (plantationInformation == null) {
         break missingId;
@@ -238,13 +238,13 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rlSteps;
+      id = R.id.rlSteps;
       RelativeLayout rlSteps = ViewBindings.findChildViewById(rootView, id);
       if (rlSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showHideStep;
+      id = R.id.showHideStep;
       AppCompatImageView showHideStep = ViewBindings.findChildViewById(rootView, id);
       if (showHideStep == null) {
         break missingId;
@@ -274,13 +274,13 @@ public final class FragmentPhaseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topRl;
+      id = R.id.topRl;
       RelativeLayout topRl = ViewBindings.findChildViewById(rootView, id);
       if (topRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

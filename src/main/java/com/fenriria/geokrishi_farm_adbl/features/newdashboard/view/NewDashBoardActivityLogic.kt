@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.dto.UserPassword
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.view.FarmerDashboardActivity
@@ -248,8 +247,8 @@ class NewDashBoardActivityLogic(
             activity.supportFragmentManager,
             getFragments()
         )
-        activity.findViewById<ViewPager>(ViewIds.viewPager).adapter = pagerFragmentAdapter
-        activity.findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object :
+        activity.findViewById<ViewPager>(R.id.viewPager).adapter = pagerFragmentAdapter
+        activity.findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -267,7 +266,7 @@ class NewDashBoardActivityLogic(
             })
         // With six pages, a limit of 5 keeps every page alive, so switching tabs does not recreate
         // fragments.
-        activity.findViewById<ViewPager>(ViewIds.viewPager).offscreenPageLimit = 5
+        activity.findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 5
     }
 
     fun openAppInPlayStore() {
@@ -299,32 +298,32 @@ class NewDashBoardActivityLogic(
         tabTitle.add(activity.resources.getString(R.string.menu))
 
         for (i in tabTitle.indices) {
-            activity.findViewById<TabLayout>(ViewIds.tab).addTab(
-                activity.findViewById<TabLayout>(ViewIds.tab).newTab().setText(tabTitle[i])
+            activity.findViewById<TabLayout>(R.id.tab).addTab(
+                activity.findViewById<TabLayout>(R.id.tab).newTab().setText(tabTitle[i])
             )
         }
 
         // Each !! assumes the six tabs added above exist. Adding or removing a title means
         // updating these indices as well.
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(0)!!.setIcon(R.drawable.ic_home_icon)
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(1)!!.setIcon(R.drawable.ic_crop_icon)
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(2)!!.setIcon(R.drawable.ic_task)
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(3)!!.setIcon(R.drawable.ic_diary)
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(4)!!.setIcon(R.drawable.agri_market_gray)
-        activity.findViewById<TabLayout>(ViewIds.tab).getTabAt(5)!!.setIcon(R.drawable.ic_menu)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(0)!!.setIcon(R.drawable.ic_home_icon)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.setIcon(R.drawable.ic_crop_icon)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(2)!!.setIcon(R.drawable.ic_task)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(3)!!.setIcon(R.drawable.ic_diary)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(4)!!.setIcon(R.drawable.agri_market_gray)
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(5)!!.setIcon(R.drawable.ic_menu)
 
         // Pager swipes drive the tab strip here, and onTabSelected below drives the pager, which
         // keeps both in step.
-        activity.findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(
-            TabLayout.TabLayoutOnPageChangeListener(activity.findViewById<TabLayout>(ViewIds.tab))
+        activity.findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
+            TabLayout.TabLayoutOnPageChangeListener(activity.findViewById<TabLayout>(R.id.tab))
         )
-        activity.findViewById<TabLayout>(ViewIds.tab).addOnTabSelectedListener(object :
+        activity.findViewById<TabLayout>(R.id.tab).addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Every tab is given an icon above, so icon!! holds as long as each new tab
                     // also gets one. SRC_IN recolours the whole icon green when selected and gray
                     // when unselected.
-                    activity.findViewById<ViewPager>(ViewIds.viewPager).currentItem = tab.position
+                    activity.findViewById<ViewPager>(R.id.viewPager).currentItem = tab.position
                     val icon = tab.icon
                     icon!!.colorFilter =
                         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Activity
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 
@@ -110,17 +109,17 @@ class PestAdapter(
 		var tvActivityName: AppCompatTextView? =
 			this.itemView.findViewById<View>(R.id.tvActivityName) as AppCompatTextView
 		var tvPlantationInformation: AppCompatTextView? =
-			this.itemView.findViewById<View>(ViewIds.plantationInformation) as AppCompatTextView
+			this.itemView.findViewById<View>(R.id.plantationInformation) as AppCompatTextView
 		var tvActivityDescription: AppCompatTextView? =
 			this.itemView.findViewById<View>(R.id.tvActivityDescription) as AppCompatTextView
 		var tvMarkedCompleted: AppCompatTextView? =
-			this.itemView.findViewById<View>(ViewIds.markedCompleted) as AppCompatTextView
+			this.itemView.findViewById<View>(R.id.markedCompleted) as AppCompatTextView
 
 		var ivActivityImage: ImageView? =
 			this.itemView.findViewById<View>(R.id.ivActivityImage) as ImageView
 
 		var markedCompletedCardView: CardView? =
-			this.itemView.findViewById<View>(ViewIds.markCompletedCv) as CardView
+			this.itemView.findViewById<View>(R.id.markCompletedCv) as CardView
 		var apivPLayButton: AppCompatImageView? =
 			this.itemView.findViewById<View>(R.id.apivPLayButton) as AppCompatImageView
 		var apivPauseButton: AppCompatImageView? =

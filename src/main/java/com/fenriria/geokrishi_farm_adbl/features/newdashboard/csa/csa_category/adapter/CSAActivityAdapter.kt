@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.dto.CSAActivity
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 
@@ -36,8 +35,8 @@ class CSAActivityAdapter(
             // Overwrites the adapter-wide context with the view's context, so later image loads in
             // onBindViewHolder use whichever holder was created last.
             context = itemView.context
-            tvCSAActivityName = itemView.findViewById(ViewIds.tvCSAActivityName)
-            ivCSAActivityPhoto = itemView.findViewById<AppCompatImageView>(ViewIds.ivCSAActivityPhoto)
+            tvCSAActivityName = itemView.findViewById(R.id.tvCSAActivityName)
+            ivCSAActivityPhoto = itemView.findViewById<AppCompatImageView>(R.id.ivCSAActivityPhoto)
 
 
             itemView.setOnClickListener {

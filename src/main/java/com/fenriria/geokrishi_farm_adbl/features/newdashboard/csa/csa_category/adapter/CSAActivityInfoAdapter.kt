@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.dto.CSAActivityInfo
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
@@ -51,9 +50,9 @@ class CSAActivityInfoAdapter(
             // Replaces the constructor context with the item view's context, which bind-time image
             // loads and toasts then use.
             context = itemView.context
-            tvCSAActivityInfoName = itemView.findViewById(ViewIds.activityInfoName)
-            tvCSAActivityInfoDescription = itemView.findViewById(ViewIds.activityInfoDescription)
-            ivCSAActivityInfoImage = itemView.findViewById(ViewIds.activityInfoImage)
+            tvCSAActivityInfoName = itemView.findViewById(R.id.activityInfoName)
+            tvCSAActivityInfoDescription = itemView.findViewById(R.id.activityInfoDescription)
+            ivCSAActivityInfoImage = itemView.findViewById(R.id.activityInfoImage)
             audioSectionLL = itemView.findViewById(R.id.audioSectionLL)
             ivPlayButton = itemView.findViewById(R.id.ivPlayButton)
             ivPauseButton = itemView.findViewById(R.id.ivPauseButton)

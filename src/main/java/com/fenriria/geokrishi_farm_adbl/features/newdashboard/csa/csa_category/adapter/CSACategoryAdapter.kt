@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dto.CSACategory
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 
@@ -31,8 +30,8 @@ class CSACategoryAdapter(private var context: Context, private var list: List<CS
             // Reassigns the shared context to the item view's context used by later
             // ImageUtils.load calls.
             context = itemView.context
-            tvCSACategoryName = itemView.findViewById(ViewIds.csaCategoriesTitle)
-            ivCSAIcon = itemView.findViewById<AppCompatImageView>(ViewIds.csaCategoryIcon)
+            tvCSACategoryName = itemView.findViewById(R.id.csaCategoriesTitle)
+            ivCSAIcon = itemView.findViewById<AppCompatImageView>(R.id.csaCategoryIcon)
 
             itemView.setOnClickListener {
                 // Yields NO_POSITION (-1) if the row is being removed or the adapter is

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import com.fenriria.geokrishi_farm_adbl.R
-import com.fenriria.geokrishi_farm_adbl.R.ViewIds
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValue
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValueDialog
@@ -52,13 +51,13 @@ class BuffaloInventoryActivityLogic(
             activity.onEdit()
         }
 
-        activity.findViewById<CardView>(ViewIds.cvCalvingSelector)
+        activity.findViewById<CardView>(R.id.cvCalvingSelector)
             .setOnClickListener {
 
             }
 
 
-        activity.findViewById<AppCompatTextView>(ViewIds.btnDone)
+        activity.findViewById<AppCompatTextView>(R.id.btnDone)
             .setOnClickListener {
                 // The same Done button either updates the buffalo passed in or creates a new one,
                 // depending on the mode read from the intent.
@@ -70,17 +69,17 @@ class BuffaloInventoryActivityLogic(
 
             }
 
-        activity.findViewById<AppCompatTextView>(ViewIds.btnPrevious)
+        activity.findViewById<AppCompatTextView>(R.id.btnPrevious)
             .setOnClickListener {
                 activity.finish()
             }
 
-        activity.findViewById<CardView>(ViewIds.cvBreedSelection)
+        activity.findViewById<CardView>(R.id.cvBreedSelection)
             .setOnClickListener {
                 val breedDialog = BreedDialog(breedList, object : BreedRVAdapter.BreedListener {
                     override fun onSelection(position: Int, breed: Breed) {
                         selectedBreed = breed
-                        activity.findViewById<AppCompatTextView>(ViewIds.tvBreedSelected).text =
+                        activity.findViewById<AppCompatTextView>(R.id.tvBreedSelected).text =
                             selectedBreed!!.name
                     }
 
@@ -90,7 +89,7 @@ class BuffaloInventoryActivityLogic(
 
 
 
-        activity.findViewById<AppCompatImageView>(ViewIds.ivAgeUnitSelection)
+        activity.findViewById<AppCompatImageView>(R.id.ivAgeUnitSelection)
             .setOnClickListener {
                 val keyValueList = ArrayList<KeyValue>()
                 // The first argument is the localized label shown to the user, and the second is
@@ -102,7 +101,7 @@ class BuffaloInventoryActivityLogic(
                     KeyValueDialog(keyValueList, object : KeyValueRVAdapter.KeyValueListener {
                         override fun onSelection(position: Int, keyValue: KeyValue) {
                             selectedAgeUnit = keyValue
-                            activity.findViewById<AppCompatTextView>(ViewIds.tvAgeUnit).text =
+                            activity.findViewById<AppCompatTextView>(R.id.tvAgeUnit).text =
                                 selectedAgeUnit!!.key
                         }
 
@@ -120,7 +119,7 @@ class BuffaloInventoryActivityLogic(
     }
 
     fun showNepaliFormatDateFromEnglishDate(selectedEnglishDate: String) {
-        activity.findViewById<AppCompatTextView>(ViewIds.tvCalvingDateNepali).text =
+        activity.findViewById<AppCompatTextView>(R.id.tvCalvingDateNepali).text =
             selectedEnglishDate
     }
 
@@ -144,23 +143,23 @@ class BuffaloInventoryActivityLogic(
         }
 
 
-        if (activity.findViewById<AppCompatEditText>(ViewIds.etNameOrCode).text.toString().length == 0) {
+        if (activity.findViewById<AppCompatEditText>(R.id.etNameOrCode).text.toString().length == 0) {
             activity.showMessage(activity.resources.getString(R.string.please_providenameorcode))
             return false
         }
 
-        if (activity.findViewById<AppCompatEditText>(ViewIds.etWeight).text.toString().length == 0) {
+        if (activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().length == 0) {
             activity.showMessage(activity.resources.getString(R.string.please_provideweight))
             return false
         }
 
-        if (activity.findViewById<AppCompatEditText>(ViewIds.etWeight).text.toString().length > 0
-            && activity.findViewById<AppCompatEditText>(ViewIds.etWeight).text.toString().toDouble() > 100
+        if (activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().length > 0
+            && activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDouble() > 100
         ) {
             activity.showMessage(activity.resources.getString(R.string.please_provideweightlessthan100))
             return false
         }
-        if (activity.findViewById<AppCompatEditText>(ViewIds.etAge).text.toString().length == 0) {
+        if (activity.findViewById<AppCompatEditText>(R.id.etAge).text.toString().length == 0) {
             activity.showMessage(activity.resources.getString(R.string.please_provideage))
             return false
         }
@@ -217,13 +216,13 @@ class BuffaloInventoryActivityLogic(
             // nothing from an earlier save in this session carries over.
             var buffalo = Buffalo()
 
-            buffalo.age = activity.findViewById<AppCompatEditText>(ViewIds.etAge).text.toString()
+            buffalo.age = activity.findViewById<AppCompatEditText>(R.id.etAge).text.toString()
                 .toInt()
             // The stored unit is the KeyValue value ("year", "month" or "day"), not the localized
             // label shown in tvAgeUnit.
             buffalo.ageUnit = selectedAgeUnit!!.value
-            buffalo.name = activity.findViewById<AppCompatEditText>(ViewIds.etNameOrCode).text.toString()
-            buffalo.weight = activity.findViewById<AppCompatEditText>(ViewIds.etWeight).text.toString().toDouble()
+            buffalo.name = activity.findViewById<AppCompatEditText>(R.id.etNameOrCode).text.toString()
+            buffalo.weight = activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDouble()
             buffalo.lastCalvingDate = selectedCalvingDateEnglish
             buffalo.lastCalvingDateNepali = selectedCalvingDateNepali
             // The breed is sent as its id, not its display name.
@@ -303,11 +302,11 @@ class BuffaloInventoryActivityLogic(
 
 
 
-            buffalo!!.age = activity.findViewById<AppCompatEditText>(ViewIds.etAge).text.toString()
+            buffalo!!.age = activity.findViewById<AppCompatEditText>(R.id.etAge).text.toString()
                 .toInt()
             buffalo!!.ageUnit = selectedAgeUnit!!.value
-            buffalo!!.name = activity.findViewById<AppCompatEditText>(ViewIds.etNameOrCode).text.toString()
-            buffalo!!.weight = activity.findViewById<AppCompatEditText>(ViewIds.etWeight).text.toString().toDouble()
+            buffalo!!.name = activity.findViewById<AppCompatEditText>(R.id.etNameOrCode).text.toString()
+            buffalo!!.weight = activity.findViewById<AppCompatEditText>(R.id.etWeight).text.toString().toDouble()
             buffalo!!.lastCalvingDate = selectedCalvingDateEnglish
             buffalo!!.lastCalvingDateNepali = selectedCalvingDateNepali
             buffalo!!.breed = selectedBreed!!.id
