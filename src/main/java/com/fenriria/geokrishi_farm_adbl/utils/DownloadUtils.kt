@@ -85,15 +85,15 @@ class DownloadUtils {
          */
         fun checkIfPicFileExist(context: Context, fileName: String): Boolean {
             Logger.v("check if pic exist : $fileName")
-            val file: File? = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$PICTURES/")
+            val picturesDir: File? = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$PICTURES/")
 
-            if (file != null && file.exists()) {
-                val ff = File(file, fileName)
-                Logger.v("check if pic exist real file : " + ff.absoluteFile)
-                val imgURI = Uri.fromFile(ff)
+            if (picturesDir != null && picturesDir.exists()) {
+                val picture = File(picturesDir, fileName)
+                Logger.v("check if pic exist real file : " + picture.absoluteFile)
+                val imgURI = Uri.fromFile(picture)
                 val imgPath = imgURI.path
                 Logger.v("Image Uri path $imgPath")
-                return ff.exists()
+                return picture.exists()
             }
             return false
         }
@@ -107,11 +107,11 @@ class DownloadUtils {
          */
         fun getPicFile(context: Context, fileName: String): File? {
             Timber.v("get pic file : $fileName")
-            val file = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$PICTURES")
+            val picturesDir = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$PICTURES")
             // Returns null when the pictures folder is missing. Otherwise it returns the File
             // whether or not that file exists.
-            return if (file != null && file.exists()) {
-                File(file, fileName)
+            return if (picturesDir != null && picturesDir.exists()) {
+                File(picturesDir, fileName)
             } else null
         }
 
@@ -233,13 +233,12 @@ class DownloadUtils {
          * @return the boolean
          */
         fun checkIfAudioFileExist(context: Context, fileName: String): Boolean {
-            var file= splitHttpURlToFileName(fileName)
+            var name= splitHttpURlToFileName(fileName)
 
             val folder = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$AUDIO/")
             if (folder != null && folder.exists()) {
                 // Throws if the URL has no "/", because the helper then returns null.
-                val ff = File(folder, file!!)
-                return ff.exists()
+                return File(folder, name!!).exists()
             }
             return false
         }
@@ -252,12 +251,11 @@ class DownloadUtils {
          * @return the audio file
          */
         fun getAudioFile(context: Context, fileName: String): File? {
-            var file= splitHttpURlToFileName(fileName)
+            var name= splitHttpURlToFileName(fileName)
             // Throws when external storage is unavailable and the directory is null.
             val folder = context.getExternalFilesDir("$DIR_ROOT/$DIR_OFFLINE/$AUDIO/")!!
             if (folder.exists()) {
-                val audioFile = File(folder, file!!)
-                return audioFile
+                return File(folder, name!!)
             }
             return null
         }

@@ -177,16 +177,16 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
      */
     fun findNotifyActivity(farmerAddedCrop: FarmerAddedCrop): Activity? {
 
-        var pd = farmerAddedCrop.plantationDate!!
+        var plantationDate = farmerAddedCrop.plantationDate!!
         val toDayDate = DateUtils.currentNepaliDateFormat()
-        val plantationDate = DateUtils.subtractDate(toDayDate, pd!!)
+        val millisSincePlantation = DateUtils.subtractDate(toDayDate, plantationDate)
         // The millisecond difference becomes whole days, and integer division drops any partial
         // day. For example, 129600000 ms gives 1.
-        val days = plantationDate / (24 * 60 * 60 * 1000)
+        val days = millisSincePlantation / (24 * 60 * 60 * 1000)
         val durationInDays = days.toInt()
 
         val toDayDateCount = DateUtils.changeDateToMilliSecond(toDayDate)
-        val plantationDateCount = DateUtils.changeDateToMilliSecond(pd)
+        val plantationDateCount = DateUtils.changeDateToMilliSecond(plantationDate)
 
         // This query has no ordering, so which match counts as "first" follows storage order, not
         // Activity_.order.
@@ -195,7 +195,7 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
                 ?.equal(Activity_.marked, false)
                 ?.build()?.find()!!.toCollection(ArrayList())
 
-        Timber.v("Plantation Date $pd plantationDateCount $plantationDateCount" + "toDayDateCount $toDayDateCount" + "toDayDateCount $toDayDateCount")
+        Timber.v("Plantation Date $plantationDate plantationDateCount $plantationDateCount" + "toDayDateCount $toDayDateCount" + "toDayDateCount $toDayDateCount")
         Timber.v(" ListOfActivityInDao Starting Filter ${listOfActivityInDao.size}")
         // Before plantation, only showBefore activities are considered.
         return if (toDayDateCount!! < plantationDateCount!!) {
@@ -245,19 +245,19 @@ class ActivityDao(var boxStore: BoxStore) : Repository<Activity> {
      * plantation day.
      */
     fun findNextActivity(farmerAddedCrop: FarmerAddedCrop): Activity? {
-        val pd = farmerAddedCrop.plantationDate!!
+        val plantationDate = farmerAddedCrop.plantationDate!!
         val toDayDate = DateUtils.currentNepaliDateFormat()
-        val plantationDate = DateUtils.subtractDate(toDayDate, pd)
-        val days = plantationDate / (24 * 60 * 60 * 1000)
+        val millisSincePlantation = DateUtils.subtractDate(toDayDate, plantationDate)
+        val days = millisSincePlantation / (24 * 60 * 60 * 1000)
         val durationInDays = days.toInt()
         val toDayDateCount = DateUtils.changeDateToMilliSecond(toDayDate)
-        val plantationDateCount = DateUtils.changeDateToMilliSecond(pd)
+        val plantationDateCount = DateUtils.changeDateToMilliSecond(plantationDate)
 
         val listOfActivityInDao =
             activityBox?.query()?.equal(Activity_.cropInfo, farmerAddedCrop.cropInfoId.toLong())?.order(Activity_.order)
                 ?.build()?.find()!!.toCollection(ArrayList())
 
-        Timber.v("Plantation Date $pd plantationDateCount $plantationDateCount" + "toDayDateCount $toDayDateCount" + "toDayDateCount $toDayDateCount")
+        Timber.v("Plantation Date $plantationDate plantationDateCount $plantationDateCount" + "toDayDateCount $toDayDateCount" + "toDayDateCount $toDayDateCount")
         Timber.v(" ListOfActivityInDao Starting Filter ${listOfActivityInDao.size}")
         return if (toDayDateCount!! < plantationDateCount!!) {                    // show before plantation
             val listOfActivityInDaoBeforeFilter = listOfActivityInDao.filter { it.showBefore } as ArrayList

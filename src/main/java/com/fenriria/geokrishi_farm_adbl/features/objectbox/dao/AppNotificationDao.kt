@@ -59,14 +59,14 @@ class AppNotificationDao(
         Timber.v("NotificationNotification local serverId ${AppNotification_.serverId} and serverIdFromServer : $serverNotificationId and " + " like: $likeOrDislike ")
         // serverId is stored as a string, so the numeric id is converted for the comparison. If
         // several rows match, only the first is updated.
-        val tempModal = box()
+        val notification = box()
             .query(AppNotification_.serverId.equal(serverNotificationId.toString()))
             .build()
             .findFirst()
-        Timber.v("NotificationNotification tempModal" + GsonUtils.toString(tempModal))
-        tempModal?.let {
+        Timber.v("NotificationNotification notification" + GsonUtils.toString(notification))
+        notification?.let {
             it.likeOrDislike = likeOrDislike
-            Timber.v("NotificationNotification tempModal after " + GsonUtils.toString(it))
+            Timber.v("NotificationNotification notification after " + GsonUtils.toString(it))
             box().put(it)
         }
     }

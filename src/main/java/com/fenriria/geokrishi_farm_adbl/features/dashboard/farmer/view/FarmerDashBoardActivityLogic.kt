@@ -59,15 +59,15 @@ class FarmerDashBoardActivityLogic(private val activity:FarmerDashboardActivity,
 
     private fun setTabTitle() {
 
-        val tab1 = java.util.ArrayList<String>()
-        tab1.add("प्रोफाइल")
-        tab1.add("खेत")
+        val tabTitles = java.util.ArrayList<String>()
+        tabTitles.add("प्रोफाइल")
+        tabTitles.add("खेत")
 
 
         // Tab titles are added in the same order as the fragments; reordering one list without the
         // other sends taps to the wrong page.
-        for (i in 0 until tab1.size)
-            activity.findViewById<TabLayout>(R.id.tab).addTab(activity.findViewById<TabLayout>(R.id.tab).newTab().setText(tab1[i]))
+        for (i in 0 until tabTitles.size)
+            activity.findViewById<TabLayout>(R.id.tab).addTab(activity.findViewById<TabLayout>(R.id.tab).newTab().setText(tabTitles[i]))
         // Keeps the selected tab in step when the user swipes the pager.
         activity.findViewById<CustomVPager>(R.id.viewPager).addOnPageChangeListener(
             TabLayout.TabLayoutOnPageChangeListener(

@@ -41,7 +41,7 @@ class BuffaloInventoryActivity : AppCompatActivity() {
     fun prepareDependency() {
         // Both view models are scoped to this activity, so they persist across configuration
         // changes.
-        val viewModel1 = ViewModelProvider(
+        val userDashBoardViewModel = ViewModelProvider(
             this,
             UserDashBoardViewModelFactory(
                 application,
@@ -49,7 +49,7 @@ class BuffaloInventoryActivity : AppCompatActivity() {
             )
         )[UserDashBoardViewModel::class.java]
 
-        val viewModel2 = ViewModelProvider(
+        val livestockVM = ViewModelProvider(
             this,
             LivestockVMFactory(
                 application,
@@ -59,7 +59,7 @@ class BuffaloInventoryActivity : AppCompatActivity() {
 
         // The logic object is created only after the layout is set, so it can find views when
         // onPostCreate runs.
-        activityLogic = BuffaloInventoryActivityLogic(this, viewModel1, viewModel2)
+        activityLogic = BuffaloInventoryActivityLogic(this, userDashBoardViewModel, livestockVM)
         activityLogic.onPostCreate()
     }
 

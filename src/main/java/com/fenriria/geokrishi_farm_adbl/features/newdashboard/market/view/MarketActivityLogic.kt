@@ -313,8 +313,8 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                             activity.setToolBarTitle()
 
 
-                            val marketName: TextView = activity.findViewById(R.id.date)
-                            marketName.text = "मिति: " + response.ldData!![0].nepaliPara
+                            val dateView: TextView = activity.findViewById(R.id.date)
+                            dateView.text = "मिति: " + response.ldData!![0].nepaliPara
 
                             setMarketRateRecyclerView(response.ldData as ArrayList<Market>)
                             activity.findViewById<CardView>(R.id.cvUserHint).visibility = View.GONE
@@ -383,8 +383,8 @@ class MarketActivityLogic (internal val activity: MarketActivity,
                 LDResponse.Status.SUCCESS -> {
                     if (it.ldData != null && (it.ldData!! as List<Market>).isNotEmpty()) {
                         showAllAndShowNoMarketText()
-                        val marketName = activity.findViewById<TextView>(R.id.date)
-                        marketName.text = "मिति: " + (it.ldData!! as List<Market>)[0].nepaliPara
+                        val dateView = activity.findViewById<TextView>(R.id.date)
+                        dateView.text = "मिति: " + (it.ldData!! as List<Market>)[0].nepaliPara
                         setMarketRateRecyclerView(it.ldData!! as ArrayList<Market>)
                         adapter?.check((it.ldData!! as List<Market>)[0])
                         adapter?.notifyDataSetChanged()

@@ -217,7 +217,7 @@ class PestAdapter(
 	 * Marks only items whose activity equals the selected one as playing and clears the flag on
 	 * all others. It does not notify, so rows change only when they are next bound.
 	 */
-	fun isPlayed(selectedItem: Activity) {
+	fun markPlaying(selectedItem: Activity) {
 		for (model in list) {
 			model.isAudioPlaying = (selectedItem.activity == model.activity)
 		}

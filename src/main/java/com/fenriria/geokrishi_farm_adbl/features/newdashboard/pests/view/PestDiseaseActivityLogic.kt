@@ -88,7 +88,7 @@ class PestDiseaseActivityLogic(
             // or prepare is caught by the try/catch inside the coroutine.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                adapter?.isPlayed(item)
+                adapter?.markPlaying(item)
                 adapter?.notifyDataSetChanged()
                 // A new MediaPlayer is created on every play, including resume, and the previous
                 // one is released first.

@@ -93,7 +93,7 @@ class CSAActivityInfoAdapter(
     }
 
     // Marks only the item with the selected id as playing.
-    fun isPlayed(selectedItem: CSAActivityInfo) {
+    fun markPlaying(selectedItem: CSAActivityInfo) {
         // Duplicate ids all become playing; an id absent from the list clears every item.
         for (item in list) {
             if (selectedItem.id == item.id) {

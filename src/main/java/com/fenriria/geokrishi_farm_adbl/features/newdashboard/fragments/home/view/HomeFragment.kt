@@ -52,7 +52,7 @@ class HomeFragment : Fragment() {
     private var lat: Double? = null
     private var lon: Double? = null
     private var ldLocation: FusedLocationLiveData? = null
-    private var SM: SendMessage? = null
+    private var sendMessage: SendMessage? = null
     private var activityLocal: NewDashBoardActivity? = null
     private var dueTaskAdapter: DueTaskAdapter? = null
 
@@ -84,7 +84,7 @@ class HomeFragment : Fragment() {
         try {
             // The host activity must implement SendMessage; otherwise attaching fails with a
             // ClassCastException carrying a user-facing message.
-            SM = activity as SendMessage
+            sendMessage = activity as SendMessage
         } catch (e: ClassCastException) {
             throw ClassCastException("Error in retrieving data. Please try again")
         }
@@ -317,12 +317,12 @@ class HomeFragment : Fragment() {
         this.activityLocal = activityLocal
     }
 
-    fun getSM(): SendMessage? {
-        return SM
+    fun getSendMessage(): SendMessage? {
+        return sendMessage
     }
 
-    fun setSM(SM: SendMessage?) {
-        this.SM = SM
+    fun setSendMessage(sendMessage: SendMessage?) {
+        this.sendMessage = sendMessage
     }
 
     fun getDueTaskAdapter(): DueTaskAdapter? {

@@ -82,7 +82,7 @@ class HomeFragmentLogic(
         onClick(R.id.addNewLiveStock) { start(LiveStockDashActivity::class.java) }
         onClick(R.id.cvFertilizerCal) { CropFCDialog().show(fragment.childFragmentManager, "crop_fc") }
         onClick(R.id.tollFreeNumber) { showHotlineNumbers() }
-        onClick(R.id.cvUserHint_cropAndFarm) { selectedCrop?.let { fragment.getSM()?.sendData(it) } }
+        onClick(R.id.cvUserHint_cropAndFarm) { selectedCrop?.let { fragment.getSendMessage()?.sendData(it) } }
         userDashBoardViewModel.guideStored().observe(fragment.viewLifecycleOwner) { findDueTasks() }
     }
 

@@ -264,7 +264,7 @@ class CSAActivityInfoDialog : DialogFragment {
                 }
                 player?.release()
                 player = null
-                adapter?.isPlayed(item)
+                adapter?.markPlaying(item)
                 adapter?.notifyDataSetChanged()
 
                 val mediaPlayer: MediaPlayer = MediaPlayer()

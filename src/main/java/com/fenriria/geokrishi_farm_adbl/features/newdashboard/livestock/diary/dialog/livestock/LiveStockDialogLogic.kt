@@ -31,9 +31,9 @@ class LiveStockDialogLogic(
                 if (!response.ldData.isNullOrEmpty()){
                     // The cast assumes the data is an ArrayList of SubscribedLivestock; another
                     // list type would throw ClassCastException.
-                    val scriptedLivestock = response.ldData as ArrayList<SubscribedLivestock>
-                    dialog.adapter!!.submitList(scriptedLivestock)
-                    if (!scriptedLivestock.isNullOrEmpty()){
+                    val subscribedLivestock = response.ldData as ArrayList<SubscribedLivestock>
+                    dialog.adapter!!.submitList(subscribedLivestock)
+                    if (!subscribedLivestock.isNullOrEmpty()){
                     }else{
                     }
                 }
