@@ -1,6 +1,5 @@
 package com.fenriria.geokrishi_farm_adbl.features.common_health_responses.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 
@@ -28,9 +27,8 @@ class CommonHealthActivity : AppCompatActivity() {
     }
 
     fun showErrorMessage(message: String?) {
-        val context: Context = this
         // Throws on a null message.
-        MessageErrorDialog(context, message!!)
+        MessageErrorDialog(this, message!!)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

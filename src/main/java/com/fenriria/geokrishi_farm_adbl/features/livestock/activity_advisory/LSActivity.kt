@@ -9,5 +9,3 @@ class LSActivity : Serializable {
     var image: String? = null
     var livestockName: String? = null
 }
-
-typealias LivestockActivity = LSActivity

@@ -52,7 +52,7 @@ class LSActivityFragmentLogic (
                             View.VISIBLE
                         // The cast requires ldData to be an ArrayList at runtime; any other List
                         // type throws ClassCastException.
-                        fragment.activityAdapter!!.submitList(listOfActivity.ldData!! as ArrayList<LivestockActivity>)
+                        fragment.activityAdapter!!.submitList(listOfActivity.ldData!!)
                     }
                 }
                 LDResponse.Status.ERROR -> {

@@ -270,8 +270,7 @@ class LoginActivityLogic(
     }
 
     private fun findAppMetaData(): AppMetaData {
-        val appMetaManager = AppMetaManager.getInstance(activity)
-        return appMetaManager.findOne() ?: AppMetaData()
+        return AppMetaManager.getInstance(activity).findOne() ?: AppMetaData()
     }
 
     private fun setIsLoggedInForFirstTimeToTrueAfterLogin() {
@@ -517,8 +516,7 @@ class LoginActivityLogic(
     }
 
     private fun getSignUpRequestDataFromSharePref(): SignUpMetaData {
-        val signUpManager = SignUpManager.getInstance(activity)
-        return signUpManager.findOne() ?: SignUpMetaData()
+        return SignUpManager.getInstance(activity).findOne() ?: SignUpMetaData()
     }
 
     private fun registerNewUser(dialog: AddressDialog) {
@@ -563,7 +561,7 @@ class LoginActivityLogic(
                     Timber.v("message" + (response.ldData as String))
                     setIsUserRegisterToTrue()
                     setLoginCredentialsRightAfterRegistered()
-                    Toast.makeText(activity, response.ldData as String, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, response.ldData, Toast.LENGTH_SHORT).show()
                 }
                 LDResponse.Status.NO_INTERNET_AVAILABLE -> {
                     activity.showErrorMessage(response.error)

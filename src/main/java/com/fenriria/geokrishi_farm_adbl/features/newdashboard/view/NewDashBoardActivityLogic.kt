@@ -27,8 +27,6 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.vie
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.schedule.newschedule.view.NewScheduleFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.partner.dialog_view.PartnerDialog
 import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificationActivity
-import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.AppVersion
-import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.ExpenseHeading
 import com.fenriria.geokrishi_farm_adbl.features.setting.view.SettingActivity
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.AppNotificationVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.CommonVM
@@ -92,8 +90,7 @@ class NewDashBoardActivityLogic(
      * persist it themselves, or the change is lost.
      */
     private fun findAppMetaData():AppMetaData {
-        val appMetaData = AppMetaManager.getInstance(activity).findOne()
-        return appMetaData ?: AppMetaData()
+        return AppMetaManager.getInstance(activity).findOne() ?: AppMetaData()
     }
 
     /**
@@ -366,7 +363,7 @@ class NewDashBoardActivityLogic(
                     // Every expense heading photo is downloaded for offline use. A null or empty
                     // list downloads nothing.
                     if (response.ldData != null && (response.ldData as Collection<*>).isNotEmpty()) {
-                        for (expenseHeading in response.ldData as List<ExpenseHeading>) {
+                        for (expenseHeading in response.ldData) {
                             DownloadUtils.downloadOfflineFile(
                                 activity,
                                 expenseHeading.photo, "", "", null
@@ -434,7 +431,7 @@ class NewDashBoardActivityLogic(
                 if (dataResponse.ldData != null) {
                     // The !! requires a non-null description whenever the version data is present;
                     // the dialog shows that text.
-                    val description = (dataResponse.ldData as AppVersion).description!!
+                    val description = dataResponse.ldData.description!!
                     var appVesionDial = AppVersionDialog(description)
                     appVesionDial.show(activity.supportFragmentManager, appVesionDial.tag)
                 }

@@ -44,9 +44,7 @@ class WeatherActivityLogic(
         Timber.v("Success message " + "from WeatherActivity")
 
         if (activity.intent.data!=null) {
-            val dataUri = activity.intent.data
-            val weatherIdUri = dataUri?.getQueryParameter("id")
-            weatherIdFromDeepLink = weatherIdUri
+            weatherIdFromDeepLink = activity.intent.data?.getQueryParameter("id")
             // A non-numeric id is skipped here; runBlocking only wraps the call,
             // which returns once the observer is registered.
             if (!weatherIdFromDeepLink.isNullOrEmpty()) weatherIdFromDeepLink!!.toIntOrNull()?.let { runBlocking { notifyUserSelectedWeatherCityToServer(it) } }
@@ -87,7 +85,7 @@ class WeatherActivityLogic(
                     progressDialog?.dismiss()
                     // Only a successful response with data replaces the stored city that the
                     // hourly screen reads.
-                    response.ldData?.let { saveWeather(it as WeatherPalika) }
+                    response.ldData?.let { saveWeather(it) }
                 }
                 LDResponse.Status.ERROR -> {
                     progressDialog?.dismiss()

@@ -17,7 +17,6 @@ import com.fenriria.geokrishi_farm_adbl.framework.DeleteDialog
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.repositories.LivestockRepo
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
-import java.io.Serializable
 
 /** The artificial inseminations of a cow or buffalo (KEY_ISCATTLE, KEY_LIVESTOCK of AIFormActivity). */
 class AIListActivity : AppCompatActivity(), AIRVAdapter.OnAIListener {
@@ -70,7 +69,7 @@ class AIListActivity : AppCompatActivity(), AIRVAdapter.OnAIListener {
         intent.putExtra(AIFormActivity.KEY_EDIT, true)
         intent.putExtra(AIFormActivity.KEY_AI, ai)
         intent.putExtra(AIFormActivity.KEY_ISCATTLE, activityLogic.isCattle)
-        intent.putExtra(AIFormActivity.KEY_LIVESTOCK, (if (activityLogic.isCattle) activityLogic.cow else activityLogic.buffalo) as Serializable?)
+        intent.putExtra(AIFormActivity.KEY_LIVESTOCK, (if (activityLogic.isCattle) activityLogic.cow else activityLogic.buffalo))
         startActivity(intent)
     }
 

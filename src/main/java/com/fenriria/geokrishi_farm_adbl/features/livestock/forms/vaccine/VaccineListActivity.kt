@@ -1,6 +1,5 @@
 package com.fenriria.geokrishi_farm_adbl.features.livestock.forms.vaccine
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -80,7 +79,7 @@ class VaccineListActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.rvVaccine).setHasFixedSize(true)
         // The listener has to be set before the adapter is attached, since the rows report edit
         // and delete through it.
-        adapter = VaccineRVAdapter(this as Context)
+        adapter = VaccineRVAdapter(this)
         adapter!!.listener = object: VaccineRVAdapter.OnVaccineListener{
 
             // Nothing is removed until the user confirms; the adapter position is passed on so the

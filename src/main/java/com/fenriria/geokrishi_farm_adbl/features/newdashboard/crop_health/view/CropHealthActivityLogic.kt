@@ -708,7 +708,7 @@ class CropHealthActivityLogic(val activity: CropHealthActivity, private val user
                     // On SUCCESS, ldData is expected to be the server's message String, which is
                     // shown before moving to the dashboard.
                     Timber.v("message" + (it.ldData) as String)
-                    ToastUtils.showToastMessage(activity, (it.ldData) as String)
+                    ToastUtils.showToastMessage(activity, it.ldData)
                     goToNewDashBoardActivity()
                 }
 

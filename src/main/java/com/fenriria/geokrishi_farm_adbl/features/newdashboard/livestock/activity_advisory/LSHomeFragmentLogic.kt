@@ -365,7 +365,7 @@ private fun showDeleteLiveStockDialog(item: SubscribedLivestock){
                     LDResponse.Status.SUCCESS -> {
                         ToastUtils.showToastMessage(
                             fragment.context,
-                            response.ldData as String?
+                            response.ldData
                         )
                         // The local copy is removed only after the server confirms the delete.
                         deleteLiveStock(liveStock)

@@ -292,7 +292,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
         userDashBoardViewModel.fetchMarketPriceList(marketId!!,activity.resources.getString(R.string.app_version).toString()).observe(activity, { response ->
             when (response?.status) {
                 LDResponse.Status.SUCCESS -> {
-                    if (response.ldData != null && (response.ldData as List<Market>).isNotEmpty()) {
+                    if (response.ldData != null && response.ldData.isNotEmpty()) {
 
                         // Only the first product's graph is loaded on entry, over the last 30
                         // days.
@@ -381,12 +381,12 @@ class MarketActivityLogic (internal val activity: MarketActivity,
         userDashBoardViewModel.getMarketPriceListAccordingToDate(id ?: 0, date).observe(activity, {
             when (it?.status) {
                 LDResponse.Status.SUCCESS -> {
-                    if (it.ldData != null && (it.ldData!! as List<Market>).isNotEmpty()) {
+                    if (it.ldData != null && it.ldData!!.isNotEmpty()) {
                         showAllAndShowNoMarketText()
                         val dateView = activity.findViewById<TextView>(R.id.date)
-                        dateView.text = "मिति: " + (it.ldData!! as List<Market>)[0].nepaliPara
+                        dateView.text = "मिति: " + it.ldData!![0].nepaliPara
                         setMarketRateRecyclerView(it.ldData!! as ArrayList<Market>)
-                        adapter?.check((it.ldData!! as List<Market>)[0])
+                        adapter?.check(it.ldData!![0])
                         adapter?.notifyDataSetChanged()
                     }
                     else {
@@ -451,7 +451,7 @@ class MarketActivityLogic (internal val activity: MarketActivity,
         userDashBoardViewModel.sendFarmerCropsMarketPrices().observe(activity, {
             when (it?.status) {
                 LDResponse.Status.SUCCESS -> {
-                    Timber.v("message" + it.ldData as String?)
+                    Timber.v("message" + it.ldData)
                     if (!it.ldData.isNullOrEmpty()) {
                         setMarketPriceText(it.ldData!!)
                     }

@@ -12,7 +12,6 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.ls_phase_activity_detail.fragment.dialog.ImageViewDialog
 import com.fenriria.geokrishi_farm_adbl.features.notification.dto.NotificationRxRequest
-import com.fenriria.geokrishi_farm_adbl.features.notification.dto.NotificationRxResponse
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.AppNotificationVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.firebase.AppNotification
@@ -224,7 +223,7 @@ item.likeOrDislike?.apply {
                 LDResponse.Status.SUCCESS->{
                     it.apply {
                         ldData?.apply {
-                            val data = this as NotificationRxResponse
+                            val data = this
                             Timber.v("NotificationNotification request : ${GsonUtils.toString(request)}")
                             Timber.v("NotificationNotification response : ${GsonUtils.toString(it.ldData)}")
                             // The stored reaction is updated from the server's response, not from
@@ -252,7 +251,7 @@ item.likeOrDislike?.apply {
                     it.ldData?.apply {
                         // The success payload is cast to String for the toast; data of any other
                         // type would throw here.
-                        ToastUtils.showToastMessage(activity, this as String)
+                        ToastUtils.showToastMessage(activity, this)
                     }
                 }
                 LDResponse.Status.ERROR ->{

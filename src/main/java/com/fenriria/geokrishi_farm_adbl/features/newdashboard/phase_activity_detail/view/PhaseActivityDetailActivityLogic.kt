@@ -194,7 +194,7 @@ class PhaseActivityDetailActivityLogic(
             when (it?.status) {
                 LDResponse.Status.SUCCESS -> {
                     if (it.ldData != null) {
-                        activityDb = it.ldData as Activity
+                        activityDb = it.ldData
                         Timber.v("LocalActivity : ${GsonUtils.toString(activityDb)}")
                         title = "${activityDb!!.phase_name!!}, ${activityDb!!.crop_name}"
                         activity.setToolBar()

@@ -3,7 +3,6 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.crop.vi
 import android.content.Intent
 import android.view.View
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fenriria.geokrishi_farm_adbl.R
@@ -55,7 +54,7 @@ class BusinessPlanFragmentLogic(
     private fun findAllLocalCrop(){
         // Observing with the fragment as owner stops updates once the fragment is destroyed, and
         // the observer runs again each time the local crop list changes.
-        userDashBoardViewModel.findAllLocalCrop().observe((fragment as LifecycleOwner),{
+        userDashBoardViewModel.findAllLocalCrop().observe(fragment,{
             when(it?.status){
                 LDResponse.Status.SUCCESS -> {
 
@@ -97,7 +96,7 @@ class BusinessPlanFragmentLogic(
         progressDialog.isCancelable = false
         progressDialog.show(parentFragmentManager, progressDialog.tag)
 
-        businessPlanVM.saveFarmerAddedCropFromBusinessPlanUpdate(farmerAddedCrop).observe(fragment as LifecycleOwner){
+        businessPlanVM.saveFarmerAddedCropFromBusinessPlanUpdate(farmerAddedCrop).observe(fragment){
             when(it?.status){
                 LDResponse.Status.SUCCESS -> {
                     progressDialog.dismiss()
@@ -137,12 +136,12 @@ class BusinessPlanFragmentLogic(
     }
 
     fun syncBusinessPlanFarmerAddedCrop(){
-        businessPlanVM.syncBusinessPlanFarmerAddedCrop().observe(fragment as LifecycleOwner){
+        businessPlanVM.syncBusinessPlanFarmerAddedCrop().observe(fragment){
             when(it?.status){
                 LDResponse.Status.SUCCESS -> {
                     // Asserts that a successful sync carries a String payload. A null payload
                     // throws here.
-                    Logger.verbose("${it.ldData!! as String}")
+                    Logger.verbose("${it.ldData!!}")
                 }
 
                 LDResponse.Status.ERROR -> {
@@ -167,7 +166,7 @@ class BusinessPlanFragmentLogic(
 
         // A crop reaches this point only after the id filter above. The local delete runs only
         // after the server accepts the request.
-        userDashBoardViewModel.sendDeleteUserCropCultivateRequest(farmerCrop.farmer_crop_id!!).observe(fragment as LifecycleOwner){
+        userDashBoardViewModel.sendDeleteUserCropCultivateRequest(farmerCrop.farmer_crop_id!!).observe(fragment){
             when(it?.status){
                 LDResponse.Status.SUCCESS ->{
                     progressDialog.dismiss()
@@ -195,7 +194,7 @@ class BusinessPlanFragmentLogic(
     }
 
     fun deleteCropLocally(farmerCrop: FarmerAddedCrop){
-        userDashBoardViewModel.deleteCrop(farmerCrop).observe(fragment as LifecycleOwner){
+        userDashBoardViewModel.deleteCrop(farmerCrop).observe(fragment){
             when(it?.status){
                 LDResponse.Status.SUCCESS -> {
                     ToastUtils.showToastMessage(fragment.context,it.ldData as String)

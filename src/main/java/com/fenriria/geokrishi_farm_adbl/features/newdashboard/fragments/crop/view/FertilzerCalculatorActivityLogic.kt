@@ -310,7 +310,7 @@ class FertilzerCalculatorActivityLogic(private var activity: FertilizerCalculato
                             Timber.v("cropInfoIdFromDeepLink FarmerAddedCrop :  "+GsonUtils.toString(it))
                             // The crop is stored before the form is built because
                             // calculateAndGetfertilizerElements reads it through the field.
-                            farmerAddedCrop=it as FarmerAddedCrop
+                            farmerAddedCrop=it
                             calculateAndGetfertilizerElements()
                         }
                     }

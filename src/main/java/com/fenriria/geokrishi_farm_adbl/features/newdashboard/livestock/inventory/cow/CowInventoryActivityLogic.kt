@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.LifecycleOwner
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.common.KeyValue
@@ -167,7 +166,7 @@ class CowInventoryActivityLogic(
         // Fetches the breeds for the "cattle" type, the same type passed to the dashboard when
         // leaving this screen.
         livestockVM.getBreedListByType("cattle").observe(
-            activity as LifecycleOwner
+            activity
         )
         {
             when (it?.status) {
@@ -226,7 +225,7 @@ class CowInventoryActivityLogic(
             // Observes with the activity as owner, so the result is delivered only while the
             // activity is at least started and the observer is removed when it is destroyed.
             livestockVM.saveCow(cow = cowPojo).observe(
-                activity as LifecycleOwner
+                activity
             )
             {
                 when (it?.status) {
@@ -310,7 +309,7 @@ class CowInventoryActivityLogic(
 
             cow!!.breed = selectedBreed!!.id
             livestockVM.updateCow(cow = cow!!).observe(
-                activity as LifecycleOwner
+                activity
             )
             {
                 when (it?.status) {

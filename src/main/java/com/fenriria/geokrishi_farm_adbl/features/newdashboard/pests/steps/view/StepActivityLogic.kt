@@ -1,6 +1,5 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.steps.view
 
-import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.view.View
@@ -126,7 +125,7 @@ class StepActivityLogic constructor(
 
         // The click callback object overrides nothing, so step rows here react only through
         // whatever defaults PestStepAdapter provides.
-        val adapter = PestStepAdapter(activity as Context, list, object : PestStepAdapter.OnItemClick {})
+        val adapter = PestStepAdapter(activity, list, object : PestStepAdapter.OnItemClick {})
         activity.findViewById<RecyclerView>(
             R.id.stepRecyclerView
         ).adapter = adapter

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
-import com.fenriria.geokrishi_farm_adbl.features.weather.dto.WeatherDetail
 import com.fenriria.geokrishi_farm_adbl.utils.app_constants.Constants
 
 import timber.log.Timber
@@ -41,10 +40,8 @@ class HourlyFragmentLogic(
             Observer {
                 when (it?.status) {
                     LDResponse.Status.SUCCESS -> {
-                        // SUCCESS is taken to always carry data; a null ldData here throws, and a
-                        // payload that is not a WeatherDetail fails the cast.
+                        // SUCCESS is taken to always carry data; a null ldData here throws.
                         it.ldData!!.let {
-                            it as WeatherDetail
                             // List is set before the recycler view is built so the adapter sees
                             // the loaded items.
                             fragment.setList(it.list)

@@ -6,7 +6,6 @@ import androidx.cardview.widget.CardView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.csa_category.dto.CSACategory
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.dto.CSAActivityInfo
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.csa.fragment.dto.MarkedReadCSA
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
 import com.fenriria.geokrishi_farm_adbl.utils.GsonUtils
@@ -62,7 +61,7 @@ class CSAActivityInfoDialogLogic(
                         Timber.v("ActivityInfos : " + GsonUtils.toString(response.ldData))
                         if (response.ldData != null && response.ldData.isNotEmpty()) {
                             dialog.setCSAActivityInfoRecyclerView(
-                                response.ldData as List<CSAActivityInfo>)
+                                response.ldData)
 
                             // Only on the id path, where no activity object carries a name, the
                             // toolbar takes the first info's activity name.

@@ -62,7 +62,7 @@ class ProductItemEditDialogLogic(
                     // A success with null data does nothing, leaving the dialog open and the
                     // listener not called.
                     if (it.ldData != null) {
-                        ToastUtils.showToastMessage(dialog.requireContext(),it.ldData as String)
+                        ToastUtils.showToastMessage(dialog.requireContext(),it.ldData)
                         /** Update UI*/
                         dialog.listener.onSuccess()
                         dialog.dismiss()

@@ -3,7 +3,6 @@ package com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragme
 import android.app.Application
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.profile.view.ProfileFragment
 import com.fenriria.geokrishi_farm_adbl.features.dashboard.farmer.detail.fragment.profile.view.ProfileFragmentLogic
@@ -37,8 +36,8 @@ class ProfileFragmentModule {
         // fragment and is reused across configuration changes rather than shared with the
         // activity.
         return ViewModelProvider(
-            fragment as ViewModelStoreOwner,
-            userDashBoardViewModelFactory as ViewModelProvider.Factory
+            fragment,
+            userDashBoardViewModelFactory
         ).get(
             UserDashBoardViewModel::class.java
         )

@@ -354,7 +354,7 @@ class SubscribeCropCultivateActivityLogic(
                 LDResponse.Status.SUCCESS -> {
                     progressHUD.dismiss()
                     // On success, the payload is treated as a message string and shown as a toast.
-                    ToastUtils.showToastMessage(activity, listLDResponse.ldData as String?)
+                    ToastUtils.showToastMessage(activity, listLDResponse.ldData)
                     // Phases are fetched with the server-assigned ids of the stored crop. Those
                     // ids must be non-null at this point.
                     fetchPhaseList(
