@@ -137,7 +137,6 @@ class FileUtils {
             // resolver, the other maps the file extension.
             val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
                 val cr: ContentResolver = context.contentResolver
-                val mime: MimeTypeMap = MimeTypeMap.getSingleton()
                 cr.getType(uri)
             } else {
                 // File(uri.path) throws if the URI has no path component.

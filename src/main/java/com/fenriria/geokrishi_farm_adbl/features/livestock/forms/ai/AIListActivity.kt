@@ -69,7 +69,7 @@ class AIListActivity : AppCompatActivity(), AIRVAdapter.OnAIListener {
         intent.putExtra(AIFormActivity.KEY_EDIT, true)
         intent.putExtra(AIFormActivity.KEY_AI, ai)
         intent.putExtra(AIFormActivity.KEY_ISCATTLE, activityLogic.isCattle)
-        intent.putExtra(AIFormActivity.KEY_LIVESTOCK, (if (activityLogic.isCattle) activityLogic.cow else activityLogic.buffalo))
+        intent.putExtra(AIFormActivity.KEY_LIVESTOCK, if (activityLogic.isCattle) activityLogic.cow else activityLogic.buffalo)
         startActivity(intent)
     }
 
