@@ -97,6 +97,18 @@ class LivestockRecordsTest {
     }
 
     @Test
+    fun theBreedAndAgeUnitPickersOpenWhenTheFormIsRecreatedClose() {
+        val form = Robolectric.buildActivity(CowInventoryActivity::class.java, Intent(app, CowInventoryActivity::class.java)).setup()
+        waitUntil { form.get().activityLogic.breedList.isNotEmpty() }
+        for (picker in listOf(R.id.cvBreedSelection, R.id.ivAgeUnitSelection)) {
+            form.get().findViewById<android.view.View>(picker).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(form.get().supportFragmentManager.fragments.any { it is DialogFragment })
+            assertTrue(form.recreate().get().supportFragmentManager.fragments.none { it is DialogFragment })
+        }
+    }
+
+    @Test
     fun aCowIsRefusedOver100OrWithoutAgeThenSavedAndListed() {
         val form = open(CowInventoryActivity::class.java)
         waitUntil { form.activityLogic.breedList.isNotEmpty() }

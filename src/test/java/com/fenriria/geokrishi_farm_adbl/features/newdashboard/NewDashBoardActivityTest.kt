@@ -30,6 +30,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.cat
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.video.view.VideoCategoryActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.view.MenuFragment
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.market.view.MarketActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.AppVersionDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.view.NewDashBoardActivity
 import com.fenriria.geokrishi_farm_adbl.features.notification.view.AppNotificationActivity
 import com.fenriria.geokrishi_farm_adbl.features.objectbox.entity.Activity
@@ -209,6 +210,15 @@ class NewDashBoardActivityTest {
         assertEquals(SplashScreenActivity::class.java.name, start.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP, start.flags)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theNewVersionDialogOpenWhenTheDashboardIsRecreatedCloses() {
+        val activity = open()
+        shadowOf(activity).clickMenuItem(R.id.action_app_version)
+        assertTrue(idleUntil { activity.supportFragmentManager.fragments.any { it is AppVersionDialog } })
+
+        assertTrue(controller.recreate().get().supportFragmentManager.fragments.none { it is AppVersionDialog })
     }
 
     @Test

@@ -112,4 +112,16 @@ class SettingActivityTest {
         assertTrue(idleUntil { AppMetaManager.getInstance(app).findOne()?.weatherCity != null })
         assertEquals(1002, AppMetaManager.getInstance(app).findOne()!!.weatherCity!!.gid)
     }
+
+    @Test
+    fun thePalikasOpenWhenTheScreenIsRecreatedClose() {
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        screen.get().tap(R.id.cvWeather)
+        val districts = screen.get().supportFragmentManager.findFragmentByTag("weather_district") as WeatherDistrictDialog
+        assertTrue(idleUntil { (districts.adapter?.itemCount ?: 0) > 0 })
+        districts.requireView().findViewById<RecyclerView>(R.id.rvWeatherDistrict).tapRow("काठमाडौं")
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("weather_city") != null)
+
+        assertTrue(screen.recreate().get().supportFragmentManager.fragments.none { it is WeatherCityDialog })
+    }
 }

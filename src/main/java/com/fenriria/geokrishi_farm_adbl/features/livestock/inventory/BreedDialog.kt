@@ -15,8 +15,8 @@ import com.fenriria.geokrishi_farm_adbl.R
  * Lists the given breeds and passes the tapped one to the listener, then closes itself.
  */
 class BreedDialog(
-    var breedList: java.util.ArrayList<Breed>,
-    var listener: BreedRVAdapter.BreedListener
+    var breedList: java.util.ArrayList<Breed> = java.util.ArrayList(),
+    var listener: BreedRVAdapter.BreedListener? = null
 ) :
     DialogFragment() {
 
@@ -44,6 +44,8 @@ class BreedDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +81,7 @@ class BreedDialog(
             override fun onSelection(position: Int, breed: Breed) {
                 // Forwards first, then dismisses, so the caller gets the selection before the
                 // dialog closes.
-                listener.onSelection(position,breed)
+                listener?.onSelection(position,breed)
                 dismiss()
             }
         }

@@ -7,7 +7,13 @@ import androidx.fragment.app.DialogFragment
 import com.fenriria.geokrishi_farm_adbl.R
 
 /** Tells of a newer version of the app, with what it brings, and offers its store page. */
-class AppVersionDialog(private val description: String) : DialogFragment() {
+class AppVersionDialog(private val description: String = "") : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

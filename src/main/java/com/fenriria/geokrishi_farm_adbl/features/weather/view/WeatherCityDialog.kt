@@ -18,7 +18,7 @@ import com.fenriria.geokrishi_farm_adbl.repositories.WeatherRepo
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
 
 /** Full-screen list of the palikas of [district]; the chosen one goes to [listener]. */
-class WeatherCityDialog(val district: District) : DialogFragment() {
+class WeatherCityDialog(val district: District = District()) : DialogFragment() {
 
     var listener: WeatherCityAdapter.WeatherListener? = null
     var adapter: WeatherCityAdapter? = null
@@ -26,6 +26,8 @@ class WeatherCityDialog(val district: District) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
 

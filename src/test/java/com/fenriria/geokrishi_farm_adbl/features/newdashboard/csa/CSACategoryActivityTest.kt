@@ -100,6 +100,20 @@ class CSACategoryActivityTest {
         assertTrue(read())
     }
 
+    @Test
+    fun theActivityAndInformationDialogsOpenWhenTheScreenIsRecreatedClose() {
+        CropScreensTestSupport.signInWithCrops(app)
+        val screen = Robolectric.buildActivity(CSACategoryActivity::class.java).setup()
+        fun firstCategory() = screen.get().findViewById<RecyclerView>(R.id.csaCategoryRecyclerView)
+            .also { list -> assertTrue(idleUntil { list.adapter?.itemCount == 3 }) }.rows()[0]
+        firstCategory().performClick()
+        assertTrue(idleUntil { screen.get().supportFragmentManager.findFragmentByTag("csa_activity_dialog") != null })
+        assertTrue(screen.recreate().get().supportFragmentManager.fragments.none { it is CSAActivityDialog })
+
+        firstCategory().openFirstActivity(screen.get())
+        assertTrue(screen.recreate().get().supportFragmentManager.fragments.none { it is CSAActivityInfoDialog })
+    }
+
     /** No screen starts the detail pager (goToCSADetailActivity has no caller); it opens here with the Intent that method builds. */
     @Test
     fun theDetailPagerShowsOnePagePerActivityOfTheCategory() {

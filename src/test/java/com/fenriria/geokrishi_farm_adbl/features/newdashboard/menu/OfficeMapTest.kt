@@ -7,6 +7,7 @@ import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.category.view.MenuCategoryActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.dialog.ContactDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.dialog.OfficeMapDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.menu.office.view.OrganizationListActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
@@ -68,6 +69,20 @@ class OfficeMapTest {
         assertEquals(LatLng(27.68, 85.31), map.cameraPosition.target)
         assertEquals(15f, map.cameraPosition.zoom)
         assertEquals("कृषि ज्ञान केन्द्र, काठमाडौं", dialog.userMarker!!.title)
+    }
+
+    @Test
+    fun anOfficesMapAndContactsOpenWhenTheScreenIsRecreatedClose() {
+        val screen = Robolectric.buildActivity(OrganizationListActivity::class.java, openCategory(MenuCategoryActivity.OFFICE, 0)).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.organizationRecyclerView)
+        assertTrue(BackendTestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.row(0).findViewById<TextView>(R.id.tvOrgMap).performClick()
+        list.row(0).findViewById<TextView>(R.id.tvOrgContact).performClick()
+        val open = { screen.get().supportFragmentManager.run { findFragmentByTag("office_map") != null && findFragmentByTag("contact") != null } }
+        assertTrue(BackendTestSupport.idleUntil(open))
+
+        val fragments = screen.recreate().get().supportFragmentManager.fragments
+        assertTrue(fragments.none { it is OfficeMapDialog || it is ContactDialog })
     }
 
     @Test

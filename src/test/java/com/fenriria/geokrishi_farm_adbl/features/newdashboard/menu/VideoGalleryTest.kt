@@ -60,4 +60,19 @@ class VideoGalleryTest {
         assertEquals(listOf("टमाटर खेती", "काउली खेती"), list.rowTexts(R.id.tvVideoTitle))
         assertEquals("बाली - तरकारी", links.requireView().findViewById<TextView>(R.id.linkToolbarText).text.toString())
     }
+
+    @Test
+    fun theLinksOpenWhenTheScreenIsRecreatedClose() {
+        BackendTestSupport.signIn(app)
+        val screen = Robolectric.buildActivity(VideoCategoryActivity::class.java).setup()
+        val categories = screen.get().findViewById<RecyclerView>(R.id.video_categories_recycler_view)
+        assertTrue(BackendTestSupport.idleUntil { (categories.adapter?.itemCount ?: 0) == 3 })
+        categories.measure(0, 0); categories.layout(0, 0, 1000, 4000)
+        categories.getChildAt(0).performClick()
+        assertTrue(BackendTestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertTrue(BackendTestSupport.idleUntil { screen.get().supportFragmentManager.findFragmentByTag("video_link") != null })
+
+        assertTrue(screen.recreate().get().supportFragmentManager.fragments.none { it is VideoLinkDialog })
+    }
 }

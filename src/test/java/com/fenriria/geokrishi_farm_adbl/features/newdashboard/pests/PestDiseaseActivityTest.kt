@@ -1,11 +1,13 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.livestock.ls_phase_activity_detail.fragment.dialog.ImageViewDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.steps.view.StepActivity
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.pests.view.PestDiseaseActivity
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
@@ -58,10 +60,16 @@ class PestDiseaseActivityTest {
         row.performClick()
         val next = shadowOf(pests).nextStartedActivity
         assertEquals(StepActivity::class.java.name, next.component!!.className)
-        val steps = Robolectric.buildActivity(StepActivity::class.java, next).setup().get()
+        val stepsScreen = Robolectric.buildActivity(StepActivity::class.java, next).setup()
+        val steps = stepsScreen.get()
         val stepList = steps.findViewById<RecyclerView>(R.id.stepRecyclerView)
         assertTrue(idleUntil { stepList.adapter?.itemCount == 1 })
         assertEquals("नीमको झोल छर्ने", stepList.row(0).findViewById<TextView>(R.id.stepName).text.toString())
         assertEquals(phase.name, steps.supportActionBar!!.title)
+
+        // The activity's picture, full screen, closes when the system re-creates the screen.
+        steps.findViewById<View>(R.id.activityImage).performClick()
+        assertTrue(idleUntil { steps.supportFragmentManager.fragments.any { it is ImageViewDialog } })
+        assertTrue(stepsScreen.recreate().get().supportFragmentManager.fragments.none { it is ImageViewDialog })
     }
 }

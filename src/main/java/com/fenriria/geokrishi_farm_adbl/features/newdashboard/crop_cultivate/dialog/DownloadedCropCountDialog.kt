@@ -15,7 +15,7 @@ import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.pay
  * Shows the free and used crop slot counts from the subscription in Nepali; with a null
  * subscription the texts stay as the layout defines them.
  */
-class DownloadedCropCountDialog(val subscription: Subscription?) : DialogFragment() {
+class DownloadedCropCountDialog(val subscription: Subscription? = null) : DialogFragment() {
 
     private var viewGroup: View? = null
     private val nepaliOne = "१"
@@ -40,6 +40,8 @@ class DownloadedCropCountDialog(val subscription: Subscription?) : DialogFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("SetTextI18n")

@@ -11,6 +11,7 @@ import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.arc_component.LDResponse
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.CropScreensTestSupport
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.expensesform.view.DiaryExpenseFormActivity
+import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.phase.view.DiaryPhaseDialog
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.diary.viewmodel.DiaryVM
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUntil
@@ -86,5 +87,17 @@ class DiaryExpenseFormActivityTest {
         assertTrue(idleUntil { app.objectBoxDB.returnDiaryExpenseDao().findByFarmerCropId(1).single().let { it.amount == 1400.0 && it.syncStatus } })
         assertEquals(listOf(1400.0 to saved.englishDate),
             BackendTestSupport.server.rows("expenses").map { it.get("amount").asDouble to it.get("englishDate").asString })
+    }
+
+    @Test
+    fun thePhasePickerOpenWhenTheFormIsRecreatedCloses() {
+        val vm = CropScreensTestSupport.signInWithCrops(app)
+        val crop = vm.findAllLocalCrop().states().last().ldData!!.first { it.farmer_crop_id == 1 }
+        val intent = Intent(app, DiaryExpenseFormActivity::class.java).putExtra(Constants.FARMER_ADDED_CROP, crop)
+        val form = Robolectric.buildActivity(DiaryExpenseFormActivity::class.java, intent).setup()
+        form.get().findViewById<View>(R.id.cvPhaseSelect).performClick()
+        assertTrue(idleUntil { form.get().supportFragmentManager.findFragmentByTag("selectphase") != null })
+
+        assertTrue(form.recreate().get().supportFragmentManager.fragments.none { it is DiaryPhaseDialog })
     }
 }

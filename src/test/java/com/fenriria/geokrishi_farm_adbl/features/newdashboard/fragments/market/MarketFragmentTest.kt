@@ -2,11 +2,13 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.ScreenTestSupport
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -99,6 +102,16 @@ class MarketFragmentTest {
         val dialog = { dashboard.supportFragmentManager.findFragmentByTag("product_update") as ProductItemEditDialog? }
         assertTrue(idleUntil { dialog()?.let { it !== previous && it.view != null } == true })
         return dialog()!!
+    }
+
+    @Test
+    fun aListingsEditOpenWhenTheDashboardIsRecreatedCloses() {
+        openMarketTab().row(0)!!.findViewById<View>(R.id.ivEdit).performClick()
+        editDialog(null)
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dashboard, it) }
+
+        val restored = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup(state).get()
+        assertTrue(restored.supportFragmentManager.fragments.none { it is ProductItemEditDialog })
     }
 
     @Test

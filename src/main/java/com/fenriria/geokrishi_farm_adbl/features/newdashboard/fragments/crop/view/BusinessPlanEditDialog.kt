@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class BusinessPlanEditDialog(
-    var farmerAddedCrop: FarmerAddedCrop,
-    var userDashBoardViewModel: UserDashBoardViewModel
+    var farmerAddedCrop: FarmerAddedCrop = FarmerAddedCrop(),
+    var userDashBoardViewModel: UserDashBoardViewModel? = null
 ) : DialogFragment() {
     private var viewGroup: View? = null
     private var selectedFarm: Farm? = null
@@ -51,6 +51,8 @@ class BusinessPlanEditDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
 
@@ -275,7 +277,7 @@ class BusinessPlanEditDialog(
     private fun getFarmNameList() {
         // Observed with the dialog's view lifecycle as owner, so updates stop once its view is
         // destroyed.
-        userDashBoardViewModel.fetchFarmsList().observe(viewLifecycleOwner) {
+        userDashBoardViewModel!!.fetchFarmsList().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == LDResponse.Status.SUCCESS) {
                     Timber.v("FarmList: " + GsonUtils.toString(it.ldData))

@@ -27,7 +27,7 @@ import timber.log.Timber
  * Takes the category through the constructor rather than fragment arguments, so the dialog holds
  * it only while this instance lives.
  */
-class CSAActivityDialog(var cSACategory: CSACategory) : DialogFragment() {
+class CSAActivityDialog(var cSACategory: CSACategory = CSACategory()) : DialogFragment() {
 
     private lateinit var viewGroup: View
     var adapter: CSAActivityAdapter? = null
@@ -47,6 +47,8 @@ class CSAActivityDialog(var cSACategory: CSACategory) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         // The style is set in onCreate so it is in place before the dialog is built.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }

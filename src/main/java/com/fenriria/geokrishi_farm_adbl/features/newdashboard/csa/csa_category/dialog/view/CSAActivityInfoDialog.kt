@@ -59,6 +59,7 @@ class CSAActivityInfoDialog : DialogFragment {
     constructor(csaActivityInfoId: Int) : super() {
         this.csaActivityInfoId = csaActivityInfoId
     }
+    constructor() : super()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -74,6 +75,8 @@ class CSAActivityInfoDialog : DialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
     private fun showCSAActivityDialog(cSACategory: CSACategory){

@@ -20,7 +20,7 @@ import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import com.fenriria.geokrishi_farm_adbl.utils.ImageUtils
 
 /** Picks the phase of the crop (cropInfoId) that a diary expense was spent in, from the crop's guide. */
-class DiaryPhaseDialog(private val cropInfoId: Int) : DialogFragment() {
+class DiaryPhaseDialog(private val cropInfoId: Int = 0) : DialogFragment() {
 
     interface PhaseListener {
         fun onPhaseSelected(phase: Phase)
@@ -31,6 +31,12 @@ class DiaryPhaseDialog(private val cropInfoId: Int) : DialogFragment() {
 
     fun setListener(listener: PhaseListener) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -32,9 +32,9 @@ import timber.log.Timber
  * sent with status "sold".
  */
 class ProductItemEditDialog(
-    var productItem: ProductTitle?,
-    var title: String,
-    var listener : onUpdateSuccess
+    var productItem: ProductTitle? = null,
+    var title: String = "",
+    var listener : onUpdateSuccess? = null
 ) : DialogFragment() {
 
     /** View Group */
@@ -51,6 +51,8 @@ class ProductItemEditDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         // Full-screen style must be set in onCreate, before the dialog is built, or it has no
         // effect.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);

@@ -64,7 +64,7 @@ class ProductItemEditDialogLogic(
                     if (it.ldData != null) {
                         ToastUtils.showToastMessage(dialog.requireContext(),it.ldData)
                         /** Update UI*/
-                        dialog.listener.onSuccess()
+                        dialog.listener?.onSuccess()
                         dialog.dismiss()
 
                     }

@@ -14,10 +14,12 @@ import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.adapter.HelpDesk
 import com.fenriria.geokrishi_farm_adbl.features.forgetpassword.dto.Contact
 
 /** The phone numbers of an office, or of the help desk; a tap opens the dialer with the number. */
-class ContactDialog(private val title: String?, private val contacts: List<Contact>) : DialogFragment() {
+class ContactDialog(private val title: String? = null, private val contacts: List<Contact> = emptyList()) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.DialogFragmentStyle)
     }
 

@@ -20,7 +20,7 @@ import timber.log.Timber
  * Full-screen dialog showing one office on a hybrid map; the office is taken through the
  * constructor, so it is not kept in the fragment's arguments.
  */
-class OfficeMapDialog(var item: Organization) :
+class OfficeMapDialog(var item: Organization = Organization()) :
     DialogFragment() {
     lateinit var dialogLogic: OfficeMapDialogLogic
     var viewGroup: View? = null
@@ -73,6 +73,8 @@ class OfficeMapDialog(var item: Organization) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.DialogFragmentStyle)
     }
 

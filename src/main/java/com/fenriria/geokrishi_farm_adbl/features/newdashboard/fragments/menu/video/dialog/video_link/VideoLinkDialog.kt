@@ -26,8 +26,8 @@ import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
  * that is also shown in the toolbar title.
  */
 class VideoLinkDialog(
-    var category: VideoCategory,
-    var subCategory: VideoSubCategory?
+    var category: VideoCategory = VideoCategory(null, null),
+    var subCategory: VideoSubCategory? = null
 ) : DialogFragment() {
 
     private lateinit var viewGroup: View
@@ -47,6 +47,8 @@ class VideoLinkDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without what it was built with: it closes.
+        if (savedInstanceState != null) dismiss()
         // Runs before the view is created, which is the only point where setStyle still affects
         // the dialog window.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
