@@ -1,5 +1,7 @@
 package com.fenriria.geokrishi_farm_adbl.features.common_health_responses
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
@@ -13,9 +15,11 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.idleUnti
 import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
 import com.hornet.dateconverter.DateConverter
+import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Other farmers' problems (J8) and the answers to one of them (J9), from the stand-in, with one asked in the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +80,32 @@ class CommonHealthActivityTest {
         val list = answers.findViewById<RecyclerView>(R.id.subscribedAnswerRecyclerView)
         assertTrue(idleUntil { list.count() == 6 })
         assertEquals("${app.getString(R.string.asked_date)} ${DateUtils.changeToNepaliFormatDate("2083-08-04")}", answers.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aQuestionsVoiceLoadsWithoutHoldingTheScreenAndStaysSilentOnceTheUserHasLeft() {
+        BackendTestSupport.signIn(app)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 500) }
+        val feed = Robolectric.buildActivity(CommonHealthActivity::class.java).setup().get()
+        val questions = feed.findViewById<RecyclerView>(R.id.subscribedCropHealthRecyclerView)
+        assertTrue(idleUntil { questions.count() == 7 })
+        questions.layout(0, 0, 1000, 20000)
+        // Question 8, the second newest, was asked with a voice note.
+        questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.viewFeedback).performClick()
+        val intent = shadowOf(feed).nextStartedActivity
+        fun play() = Robolectric.buildActivity(SubscribedAnswerActivity::class.java, intent).setup().also {
+            assertTrue(idleUntil { it.get().findViewById<View>(R.id.audioPlayPauseAnswerLL).visibility == View.VISIBLE })
+            it.get().findViewById<View>(R.id.playButtonAnswer).performClick()
+        }
+
+        val answers = play().get()
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(answers.player).state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(answers.player!!.isPlaying)
+
+        val left = play().pause().stop().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(left.player!!.isPlaying)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_health
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /** J6: the farmer's questions with the experts' replies; a reply to an expert's answer reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +64,22 @@ class CropHealthResponseActivityTest {
         val reply = thread.last()
         assertEquals("दोस्रो पटक कहिले छर्ने?", reply.answer)
         assertEquals(thread.last { it.isExpert && it.id != reply.id }.id, reply.parentId)
+    }
+
+    @Test
+    fun aQuestionsVoiceLoadsWithoutHoldingTheScreenThenPlays() {
+        BackendTestSupport.signIn(app)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 500) }
+        val activity = Robolectric.buildActivity(CropHealthResponseActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.questionRecyclerView)
+        assertTrue(idleUntil { (questions.adapter?.itemCount ?: 0) >= 2 })
+        questions.layout(0, 0, 1000, 20000)
+        val card = (0 until questions.adapter!!.itemCount).map { questions.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<View>(R.id.audio_play_pause_ll).visibility == View.VISIBLE }
+        card.findViewById<View>(R.id.play_button).performClick()
+
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(activity.player).state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.player!!.isPlaying)
     }
 }

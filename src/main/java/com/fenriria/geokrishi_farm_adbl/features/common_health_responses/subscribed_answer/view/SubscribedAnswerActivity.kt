@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.framework.MessageErrorDialog
 import com.fenriria.geokrishi_farm_adbl.utils.ToastUtils
@@ -52,23 +53,33 @@ class SubscribedAnswerActivity: AppCompatActivity() {
                         .build()
                 )
                 setDataSource(audioUrl)
-                // prepare() blocks until the source is ready, so start() below runs on a prepared
-                // player.
-                prepare()
+                // The audio loads off the main thread; once it is ready, the prepared listener
+                // starts it, unless the user has left the screen meanwhile.
                 setOnPreparedListener {
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@setOnPreparedListener
                     ToastUtils.showToastMessage(
                         this@SubscribedAnswerActivity,
                         resources.getString(R.string.please_wait_audio_is_downloading)
                     )
+                    // Each play builds a new MediaPlayer, so a resume after pause seeks back to the
+                    // position pauseAudio saved, then clears the flag so the next fresh play starts
+                    // at zero.
+                    if (isPaused) {
+                        seekTo(playedLengthOfAudio)
+                        isPaused = false
+                    }
+                    start()
                 }
-                // Each play builds a new MediaPlayer, so a resume after pause seeks back to the
-                // position pauseAudio saved, then clears the flag so the next fresh play starts at
-                // zero.
-                if (isPaused) {
-                    seekTo(playedLengthOfAudio)
-                    isPaused = false
+                // A load that fails shows the same toast as a failed start; the completion
+                // listener then resets the buttons.
+                setOnErrorListener { _, _, _ ->
+                    ToastUtils.showToastMessage(
+                        this@SubscribedAnswerActivity,
+                        resources.getString(R.string.cant_play_audio)
+                    )
+                    false
                 }
-                start()
+                prepareAsync()
             }
             // When playback ends the player is released and the buttons reset, so the next press
             // starts from the beginning.

@@ -65,23 +65,32 @@ class CropHealthResponseActivity : AppCompatActivity() {
                 )
 
                 setDataSource(audioUrl)
-                // prepare() blocks this thread while the audio loads, and it runs before the
-                // prepared listener is set, so that toast does not show for this prepare.
-                prepare()
+                // The audio loads off the main thread; the prepared listener starts it once it is
+                // ready.
                 setOnPreparedListener {
                     ToastUtils.showToastMessage(
                         this@CropHealthResponseActivity,
                         resources.getString(R.string.please_wait_audio_is_downloading)
                     )
-                }
-                // A resume after pauseAudio seeks to the saved position once and then clears the
-                // flag, so the next play starts fresh.
-                if (isPaused) {
-                    seekTo(playedLengthOfAudio)
-                    isPaused = false
-                }
+                    // A resume after pauseAudio seeks to the saved position once and then clears
+                    // the flag, so the next play starts fresh.
+                    if (isPaused) {
+                        seekTo(playedLengthOfAudio)
+                        isPaused = false
+                    }
 
-                start()
+                    start()
+                }
+                // A load that fails shows the same toast as a failed start; the completion
+                // listener then resets the buttons.
+                setOnErrorListener { _, _, _ ->
+                    ToastUtils.showToastMessage(
+                        this@CropHealthResponseActivity,
+                        resources.getString(R.string.cant_play_audio)
+                    )
+                    false
+                }
+                prepareAsync()
                 // At the end of the track the buttons swap back to play and player is cleared, so
                 // pauseAudio and stopAudio then do nothing.
                 setOnCompletionListener { mediaPlayer ->
@@ -92,7 +101,7 @@ class CropHealthResponseActivity : AppCompatActivity() {
                     playBtn.visibility = View.VISIBLE
                 }
             }
-            // Only set once start() has returned; if any step throws, the old player is already
+            // Only set once the load has begun; if any step throws, the old player is already
             // released and a toast is shown instead.
             player = mediaPlayer
         } catch (e: Exception) {
