@@ -2,9 +2,11 @@ package com.fenriria.geokrishi_farm_adbl.features.newdashboard
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.application.MainApplication
 import com.fenriria.geokrishi_farm_adbl.features.newdashboard.crop_cultivate.view.CropCultivateActivity
@@ -131,6 +133,18 @@ class DashboardTabsTest {
     }
 
     @Test
+    fun aCropsPlanEditOpenWhenTheDashboardIsRecreatedCloses() {
+        val plan = openDashboard().tab(1) as BusinessPlanFragment
+        assertTrue(idleUntil { plan.adapter?.itemCount == 2 })
+        plan.requireView().findViewById<RecyclerView>(R.id.rvFarmerAddedCrop).rows()[0].findViewById<View>(R.id.ivEdit).performClick()
+        assertTrue(idleUntil { plan.parentFragmentManager.findFragmentByTag("bp_edit") != null })
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(plan.requireActivity(), it) }
+
+        val restored = Robolectric.buildActivity(NewDashBoardActivity::class.java).setup(state).get()
+        assertTrue(restored.supportFragmentManager.fragments.none { it is BusinessPlanEditDialog })
+    }
+
+    @Test
     fun myPlanEditsACropOfflineSendsItLaterAndDeletesIt() {
         var dashboard = openDashboard(addCrop = true)
         val rice = crops.single { it.cropInfoId == 1 }
@@ -176,6 +190,15 @@ class DashboardTabsTest {
         assertTrue(idleUntil { shadowOf(dashboard).peekNextStartedActivity()?.component?.className == NewDashBoardActivity::class.java.name })
         assertTrue(api.getFarmerCropList().execute().body()!!.none { it.farmer_crop_id == rice.farmer_crop_id })
         assertTrue(app.objectBoxDB.returnCropDao().findAll().none { it.cropInfoId == 1 })
+    }
+
+    @Test
+    fun diaryKeepsTheDeleteOfACropNoLongerChosen() {
+        val strip = (openDashboard().tab(3) as MyDiaryFragment).requireView().findViewById<RecyclerView>(R.id.rvDiaryCrop)
+        assertTrue(idleUntil { strip.adapter?.itemCount == 2 })
+        strip.rows()[0].performClick()
+        strip.rows()[1].performClick()
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), strip.rows().map { it.findViewById<View>(R.id.deleteCrop).visibility })
     }
 
     @Test

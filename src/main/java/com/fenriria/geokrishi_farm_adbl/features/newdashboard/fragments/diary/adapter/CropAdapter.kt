@@ -60,6 +60,7 @@ class CropAdapter(
             holder.tvCropName.background = null
             holder.tvCropName.setTextColor(ContextCompat.getColor(context, R.color.black_text))
             holder.tvCropName.typeface = Typeface.DEFAULT
+            holder.ivDeleteCrop.visibility = View.VISIBLE
         }
 
 
