@@ -57,7 +57,8 @@ class BroadCastReceiverLiveData(var context: Context, var filterName: String) : 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(appNotificationBroadcastReceiver, IntentFilter(filterName), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(appNotificationBroadcastReceiver, IntentFilter(filterName))
+            // Before Android 13 a receiver is kept to this app by a permission that only it holds.
+            context.registerReceiver(appNotificationBroadcastReceiver, IntentFilter(filterName), context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
 }
