@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.databinding.CardCropHealthSubscribedBinding
 import com.fenriria.geokrishi_farm_adbl.features.common_health_responses.dto.CropHealthSubscribed
-import com.fenriria.geokrishi_farm_adbl.features.newdashboard.fragments.market.dto.MarketProduct
 import com.fenriria.geokrishi_farm_adbl.utils.DateUtils
 import com.squareup.picasso.Picasso
 
@@ -284,7 +283,7 @@ class CommonHealthAdapter(
         notifyItemRemoved(position)
     }
 
-    fun itemToRemove(position: Int): MarketProduct.ProductDetail {
-        return getItem(position) as MarketProduct.ProductDetail
+    fun itemToRemove(position: Int): CropHealthSubscribed.PlantQuery {
+        return getItem(position)!!
     }
 }
