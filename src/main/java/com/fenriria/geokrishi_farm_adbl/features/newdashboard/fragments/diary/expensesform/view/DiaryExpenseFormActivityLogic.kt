@@ -342,9 +342,7 @@ class DiaryExpenseFormActivityLogic constructor(
             }
         }
         else{
-            // Below Android 13, the camera path checks the gallery permission but requests the
-            // camera permission when that check fails.
-            if (PermissionUtils.checkGalleryPermission(activity)) {
+            if (PermissionUtils.checkCameraPermission(activity)) {
                 Constants.CAMERA_FLAG= false
                 openCamera()
             } else {
