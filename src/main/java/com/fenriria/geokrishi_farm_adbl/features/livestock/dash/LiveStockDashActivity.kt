@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenriria.geokrishi_farm_adbl.R
 import com.fenriria.geokrishi_farm_adbl.coredi.NetworkModule
+import com.fenriria.geokrishi_farm_adbl.features.livestock.plan.view.LSPlanFragment
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVM
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.LivestockVMFactory
 import com.fenriria.geokrishi_farm_adbl.features.sharedviewmodel.UserDashBoardViewModel
@@ -147,9 +148,13 @@ class LiveStockDashActivity : AppCompatActivity(){
                 val pagerAdapter =
                     findViewById<ViewPager2>(R.id.viewPager).adapter as LSViewPager2Adapter
                 val lsCatType = intent.getStringExtra(KEY_SHIFT_TO_LSTYPE)
+                // A restored pager brings its pages back without createFragment, so the plan page
+                // is then found among the activity's fragments.
+                val planFragment = pagerAdapter.planFragment
+                    ?: supportFragmentManager.fragments.filterIsInstance<LSPlanFragment>().firstOrNull()
                 // Both the plan fragment and KEY_SHIFT_TO_LSTYPE must be present whenever the plan
                 // index is sent; either being null throws here.
-                pagerAdapter.planFragment!!.setFragmentResult(lsCatType!!)
+                planFragment!!.setFragmentResult(lsCatType!!)
             }
 
         }
