@@ -16,6 +16,7 @@ import com.fenriria.geokrishi_farm_adbl.repositories.BackendTestSupport.states
 import com.fenriria.geokrishi_farm_adbl.repositories.GeoDashBoardRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,7 +68,7 @@ class CropHealthResponseActivityTest {
     }
 
     @Test
-    fun aQuestionsVoiceLoadsWithoutHoldingTheScreenThenPlays() {
+    fun aQuestionsVoiceLoadsWithoutHoldingTheScreenThenPlaysUnlessPaused() {
         BackendTestSupport.signIn(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 500) }
         val activity = Robolectric.buildActivity(CropHealthResponseActivity::class.java).setup().get()
@@ -81,5 +82,11 @@ class CropHealthResponseActivityTest {
         assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(activity.player).state)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.player!!.isPlaying)
+
+        // Paused while it loads again, it stays silent.
+        card.findViewById<View>(R.id.play_button).performClick()
+        card.findViewById<View>(R.id.pause_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.player!!.isPlaying)
     }
 }

@@ -66,8 +66,9 @@ class CropHealthResponseActivity : AppCompatActivity() {
 
                 setDataSource(audioUrl)
                 // The audio loads off the main thread; the prepared listener starts it once it is
-                // ready.
+                // ready, unless pause or stop was pressed meanwhile.
                 setOnPreparedListener {
+                    if (pauseBtn.visibility != View.VISIBLE) return@setOnPreparedListener
                     ToastUtils.showToastMessage(
                         this@CropHealthResponseActivity,
                         resources.getString(R.string.please_wait_audio_is_downloading)
